@@ -1,0 +1,42 @@
+package com.elrara.apps.emmenia;
+
+public final class R$dimen {
+    public static final int bg_padding = 2131296256;
+    public static final int hairstyle_set_hot_num_txt_margin_bottom = 2131296257;
+    public static final int hairstyle_set_hot_num_txt_margin_right = 2131296258;
+    public static final int hairstyle_set_hot_num_txt_size = 2131296259;
+    public static final int hairstyle_set_hot_txt_size = 2131296260;
+    public static final int overflow_divider_height = 2131296261;
+    public static final int overflow_divider_inset_left = 2131296262;
+    public static final int overflow_divider_inset_right = 2131296263;
+    public static final int overflow_offset_x = 2131296264;
+    public static final int overflow_width = 2131296265;
+    public static final int period_calendar_item_bitmap_margin = 2131296266;
+    public static final int period_calendar_item_border_width = 2131296267;
+    public static final int period_calendar_item_circle_radius = 2131296268;
+    public static final int period_calendar_item_height = 2131296269;
+    public static final int period_index_day_tips_size = 2131296270;
+    public static final int period_index_txt_3 = 2131296271;
+    public static final int period_setting_tips = 2131296272;
+    public static final int pregnancy_due_day_btn_corner_radius = 2131296273;
+    public static final int pregnancy_due_day_btn_stroke_width = 2131296274;
+    public static final int pregnancy_info_card_right_arrow_height = 2131296275;
+    public static final int pregnancy_info_card_right_arrow_width = 2131296276;
+    public static final int pregnancy_info_card_rightest_margin = 2131296277;
+    public static final int pregnancy_info_card_title_margin_left = 2131296278;
+    public static final int pregnancy_info_card_txt_size = 2131296279;
+    public static final int pregnant_women_topic_head_icon_size = 2131296280;
+    public static final int small_icon_size = 2131296281;
+    public static final int space1 = 2131296282;
+    public static final int space2 = 2131296283;
+    public static final int space3 = 2131296284;
+    public static final int space4 = 2131296285;
+    public static final int text_l = 2131296286;
+    public static final int text_m = 2131296287;
+    public static final int text_s = 2131296288;
+    public static final int text_size_title = 2131296289;
+    public static final int text_xl = 2131296290;
+    public static final int text_xs = 2131296291;
+    public static final int title_bar_height = 2131296292;
+    public static final int title_height = 2131296293;
+}

@@ -1,0 +1,45 @@
+package com.elrara.apps.emmenia;
+
+public final class R$layout {
+	public static final int activity_dt_h5 = 0x7f030000;
+	public static final int activity_h5 = 0x7f030001;
+	public static final int activity_login = 0x7f030002;
+	public static final int activity_period_analyze = 0x7f030003;
+	public static final int activity_period_detail = 0x7f030004;
+	public static final int activity_period_index = 0x7f030005;
+	public static final int activity_period_push_settings = 0x7f030006;
+	public static final int activity_period_setting = 0x7f030007;
+	public static final int activity_splash = 0x7f030008;
+	public static final int dialog_gmq_alert = 0x7f030009;
+	public static final int dialog_market_rating = 0x7f03000a;
+	public static final int dialog_over_flow = 0x7f03000b;
+	public static final int dialog_period_symptom_menu = 0x7f03000c;
+	public static final int dialog_table_screen = 0x7f03000d;
+	public static final int dialog_upgrade = 0x7f03000e;
+	public static final int item_dialog_over_flow = 0x7f03000f;
+	public static final int item_empty_layout = 0x7f030010;
+	public static final int item_find_tool_title_layout = 0x7f030011;
+	public static final int item_find_tools_recommend_topic = 0x7f030012;
+	public static final int item_period_analyze = 0x7f030013;
+	public static final int item_period_detail_symptom = 0x7f030014;
+	public static final int item_period_detail_viewpager = 0x7f030015;
+	public static final int item_period_symptom = 0x7f030016;
+	public static final int layout_advert_small_ic_desc = 0x7f030017;
+	public static final int layout_date_picker = 0x7f030018;
+	public static final int layout_dsp_ic_desc_ad = 0x7f030019;
+	public static final int layout_dt_ad_base = 0x7f03001a;
+	public static final int layout_dt_banner_view = 0x7f03001b;
+	public static final int layout_dt_icon_desc_ad_view = 0x7f03001c;
+	public static final int layout_dt_login = 0x7f03001d;
+	public static final int layout_dt_message_view = 0x7f03001e;
+	public static final int layout_include_head_without_right = 0x7f03001f;
+	public static final int layout_include_loading = 0x7f030020;
+	public static final int layout_include_page_data_tips = 0x7f030021;
+	public static final int layout_include_title_bar = 0x7f030022;
+	public static final int layout_period_index_footer_view = 0x7f030023;
+	public static final int layout_period_index_head_view = 0x7f030024;
+	public static final int layout_period_picker = 0x7f030025;
+	public static final int period_detail_bottom = 0x7f030026;
+	public static final int popwindow_share = 0x7f030027;
+	public static final int view_h5_loading = 0x7f030028;
+}

@@ -1,0 +1,4 @@
+package com.elrara.apps.emmenia;
+
+public final class R {
+}

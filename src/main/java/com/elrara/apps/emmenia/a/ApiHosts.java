@@ -1,0 +1,12 @@
+package com.elrara.apps.emmenia.a;
+
+public class ApiHosts {
+
+	private static final String[] hosts = new String[] {
+		"api.example",
+		"test.api.example",
+	};
+	
+	public static String baseUrl = "http://" + hosts[ServerSettings.serverIndex];
+	
+}

@@ -1,0 +1,33 @@
+package com.elrara.apps.emmenia.a;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ConfigBundle {
+
+	final ConfigManager owner;
+
+	ConfigBundle(ConfigManager manager) {
+		owner = manager;
+		sys = new SysConfig(manager);
+		product = new ProductConfig(manager);
+	}
+	
+	ConfigBundle(ConfigManager manager, JSONObject source) throws JSONException {
+		owner = manager;
+		if (source.has("sys") && source.get("sys") instanceof JSONObject) {
+			sys = new SysConfig(manager, source.getJSONObject("sys"));
+		} else {
+			sys = new SysConfig(manager);
+		}
+		if (source.has("product") && source.get("product") instanceof JSONObject) {
+			product = new ProductConfig(manager, source.getJSONObject("product"));
+		} else {
+			product = new ProductConfig(manager);
+		}
+	}
+	
+	public final SysConfig sys;
+	public final ProductConfig product;
+	
+}

@@ -1,0 +1,18 @@
+package com.elrara.apps.emmenia.a;
+
+import org.json.JSONObject;
+
+public final class SysConfig {
+	
+	final ConfigManager owner;
+	
+	SysConfig(ConfigManager manager) {
+		owner = manager;
+	}
+
+	SysConfig(ConfigManager manager, JSONObject source) {
+		owner = manager;
+		// the sys section is not read
+	}
+
+}

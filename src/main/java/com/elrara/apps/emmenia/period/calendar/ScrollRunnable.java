@@ -1,0 +1,15 @@
+package com.elrara.apps.emmenia.period.calendar;
+
+class ScrollRunnable implements Runnable {
+
+    final PeriodDetailPositionListener listener;
+
+    ScrollRunnable(PeriodDetailPositionListener listener){
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.activity.loadPageData(50);
+    }
+}

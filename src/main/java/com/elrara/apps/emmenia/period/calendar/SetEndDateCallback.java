@@ -1,0 +1,30 @@
+package com.elrara.apps.emmenia.period.calendar;
+
+import com.elrara.apps.emmenia.period.model.RecordCallback;
+import com.elrara.apps.emmenia.period.model.VPeriod;
+import com.vanchu.libs.common.util.Logger;
+
+class SetEndDateCallback implements RecordCallback{
+
+    final PeriodCalendarController controller;
+    final ActionCallback callback;
+
+    SetEndDateCallback(PeriodCalendarController controller, ActionCallback callback){
+        this.controller = controller;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onRecordSuccess(VPeriod record) {
+        Logger.log(PeriodCalendarController.TAG, "setEnddate succ");
+        this.callback.onSuccess();
+    }
+
+    @Override
+    public void onRecordFail(int result) {
+        Logger.log(PeriodCalendarController.TAG, "setEnddate fail:" + result);
+        this.controller.handleSetDateFailure(result);
+        this.callback.onFailure();
+    }
+
+}

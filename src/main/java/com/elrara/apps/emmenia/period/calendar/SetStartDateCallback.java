@@ -1,0 +1,28 @@
+package com.elrara.apps.emmenia.period.calendar;
+
+import com.elrara.apps.emmenia.period.model.RecordCallback;
+import com.elrara.apps.emmenia.period.model.VPeriod;
+import com.vanchu.libs.common.util.Logger;
+
+class SetStartDateCallback implements RecordCallback{
+
+    final PeriodCalendarController controller;
+    final ActionCallback callback;
+
+    SetStartDateCallback(PeriodCalendarController controller, ActionCallback callback){
+        this.controller = controller;
+        this.callback = callback;
+    }
+    @Override
+    public void onRecordSuccess(VPeriod record) {
+        Logger.log(PeriodCalendarController.TAG, "setstartdate succ");
+        this.callback.onSuccess();
+    }
+
+    @Override
+    public void onRecordFail(int result) {
+        Logger.log(PeriodCalendarController.TAG, "setstartdate fail:" + result);
+        this.controller.handleSetDateFailure(result);
+        this.callback.onFailure();
+    }
+}

@@ -1,0 +1,4 @@
+package com.elrara.apps.emmenia.period.recommend;
+
+class EmptyMarker {
+}

@@ -1,0 +1,26 @@
+package com.elrara.apps.emmenia.period.recommend;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elrara.apps.emmenia.R;
+import com.elrara.libs.common.adapter.ItemHolder;
+
+public class HeaderHolder implements ItemHolder<HeaderFactory> {
+
+    private final View itemView;
+
+    public HeaderHolder(ViewGroup parent) {
+        itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_recommend_header, parent, false);
+    }
+
+    @Override
+    public void bind(HeaderFactory item) {
+    }
+
+    @Override
+    public View getView() {
+        return itemView;
+    }
+}

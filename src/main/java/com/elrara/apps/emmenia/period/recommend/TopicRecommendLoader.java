@@ -1,0 +1,33 @@
+package com.elrara.apps.emmenia.period.recommend;
+
+import android.app.Activity;
+
+import com.elrara.apps.emmenia.a.ConfigManager;
+import com.elrara.apps.emmenia.period.PeriodHelper;
+import com.elrara.libs.http.ApiRequestBuilder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TopicRecommendLoader {
+
+    public static void loadRecommendList(Activity activity, String size, RecommendListener listener) {
+        if (!ConfigManager.getInstance().config.topic.recommend.enabled) {
+            if (listener != null) {
+                listener.onNotLoggedIn();
+            }
+            return;
+        }
+
+        Map<String, String> params = new HashMap<String, String>();
+        if (PeriodHelper.hasAuth()) {
+            params.put("auth", PeriodHelper.getAuth());
+            params.put("pauth", PeriodHelper.getPauth());
+        }
+        params.put("fid", size);
+
+        ApiRequestBuilder.createWithCallback(activity, "/v1/topic/recommend_list.json", new RecommendCallback(listener))
+                .addParams(params)
+                .post();
+    }
+}

@@ -1,0 +1,6 @@
+package com.elrara.apps.emmenia.period.setting;
+
+public interface SettingStateListener {
+
+    void onStateUpdated(UserStateInfo state);
+}

@@ -1,0 +1,110 @@
+package com.elrara.apps.emmenia.period.setting;
+
+public class UserStateInfo {
+    private int state;
+    private long lastPeriodTime;
+    private int periodDays;
+    private int cycleDays;
+    private long cycleStartTime;
+    private long endTime;
+    
+    private int originalState;
+    private UserStateListener listener;
+    
+    public UserStateInfo(int state, long lastPeriodTime, int periodDays, int cycleDays, long cycleStartTime, long endTime, UserStateListener listener) {
+        this.state = state;
+        this.lastPeriodTime = lastPeriodTime;
+        this.periodDays = periodDays;
+        this.cycleDays = cycleDays;
+        this.cycleStartTime = cycleStartTime;
+        this.endTime = endTime;
+        originalState = state;
+        this.listener = listener;
+        
+        notifyListener();
+    }
+    
+    public static boolean isType3Complete(UserStateInfo stateInfo) {
+        // 已知月经经期、月经周期，最后一次月经日不为0，宝宝生日不为0
+        return stateInfo.getPeriodDays() > 0 && stateInfo.getCycleDays() > 0 && stateInfo.getLastPeriodTime() > 0 && stateInfo.getEndTime() > 0;
+    }
+    
+    public static boolean isType01Complete(UserStateInfo stateInfo) {
+        // 已知最后一次月经日，月经经期，月经周期
+        return stateInfo.getLastPeriodTime() > 0 && stateInfo.getPeriodDays() > 0 && stateInfo.getCycleDays() > 0;
+    }
+    
+    public static boolean isType2Complete(UserStateInfo stateInfo) {
+        // 已知预产期 只需预产期不为0
+        return stateInfo.getCycleStartTime() > 0;
+    }
+    
+    public int getState() {
+        return state;
+    }
+    
+    public void setState(int state) {
+        this.state = state;
+        notifyListener();
+    }
+    
+    public long getLastPeriodTime() {
+        return lastPeriodTime;
+    }
+    
+    public void setLastPeriodTime(long lastPeriodTime) {
+        this.lastPeriodTime = lastPeriodTime;
+        notifyListener();
+    }
+    
+    public int getPeriodDays() {
+        return periodDays;
+    }
+    
+    public void setPeriodDays(int periodDays) {
+        this.periodDays = periodDays;
+        notifyListener();
+    }
+    
+    public int getCycleDays() {
+        return cycleDays;
+    }
+    
+    public void setCycleDays(int cycleDays) {
+        this.cycleDays = cycleDays;
+        notifyListener();
+    }
+    
+    public long getCycleStartTime() {
+        return cycleStartTime;
+    }
+    
+    public void setCycleStartTime(long cycleStartTime) {
+        this.cycleStartTime = cycleStartTime;
+        notifyListener();
+    }
+    
+    public long getEndTime() {
+        return endTime;
+    }
+    
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+        notifyListener();
+    }
+    
+    public int getOriginalState() {
+        return originalState;
+    }
+    
+    public void setOriginalState(int originalState) {
+        this.originalState = originalState;
+        notifyListener();
+    }
+    
+    private void notifyListener() {
+        if (listener != null) {
+            listener.onStateChanged(this);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.elrara.apps.emmenia.period.setting.state;
+
+import com.elrara.apps.emmenia.period.model.PeriodManager;
+
+class CompleteInfoDelayRunnable implements Runnable {
+    final CompleteInfoSettingState owner;
+
+    CompleteInfoDelayRunnable(CompleteInfoSettingState owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        if(PeriodManager.getInstance().isPeriodTracking()) {
+            this.owner.showCycleLengthPicker();
+        } else {
+            this.owner.showLastPeriodRecordPicker();
+        }
+
+    }
+}

@@ -1,0 +1,62 @@
+package com.elrara.apps.emmenia.period.setting.state;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.view.View;
+
+import com.elrara.apps.emmenia.period.model.PeriodManager;
+import com.elrara.apps.emmenia.period.setting.UserStatePanel;
+import com.vanchu.libs.common.util.LogUtil;
+
+/**
+ * 备孕状态
+ */
+public class HistorySettingState extends SettingState {
+
+    public HistorySettingState (Activity activity, UserStatePanel host) {
+        super(activity, host);
+    }
+
+	@Override
+	public void initState(boolean isNeedRefresh) {
+		LogUtil.log("AbsSettingState", "initState");
+		int lastPeriodVisibility = PeriodManager.getInstance().isPeriodTracking() ? View.GONE : View.VISIBLE;
+		host.getLastPeriodRow().setVisibility(lastPeriodVisibility);
+		host.getPeriodRow().setVisibility(View.VISIBLE);
+		host.getCycleStartRow().setVisibility(View.GONE);
+		host.getEndDateRow().setVisibility(View.GONE);
+		host.getTitleText().setText("完善信息可以更准确地预测经期哦~");
+		host.getState().setType(1);
+
+		if (host.getState().getType() == 2 && host.getState().getDueDate() > 0){
+			host.getState().setStage(1);
+			showDeleteConfirm(1);
+		}else if (isNeedRefresh){
+			scheduleRefresh();
+		}
+	}
+
+	@Override
+	public void scheduleRefresh() {
+		Handler handler = new Handler();
+		handler.postDelayed(new HistoryDelayRunnable(this), 300L);
+	}
+
+    @Override
+    public void onLastPeriodClick() {
+        showLastPeriodPicker();
+    }
+
+    @Override
+    public void onCycleClick() {
+        showPeriodLengthPicker();
+    }
+
+    @Override
+    public void onDueDateClick() {
+    }
+
+    @Override
+    public void onBirthDateClick() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.elrara.apps.emmenia.period.setting.state;
+
+import com.elrara.apps.emmenia.common.widget.DialogCallback;
+
+class SettingSwitchListener implements DialogCallback {
+    final SettingState owner;
+
+    SettingSwitchListener(SettingState owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean shouldCancel() {
+        this.owner.clearDueDate();
+        this.owner.scheduleRefresh();
+        return false;
+    }
+
+    @Override
+    public void onConfirm() {
+        this.owner.scheduleRefresh();
+    }
+}

@@ -1,0 +1,4 @@
+package com.elrara.libs.action;
+
+class ShareStub {
+}

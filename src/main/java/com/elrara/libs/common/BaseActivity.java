@@ -1,0 +1,31 @@
+package com.elrara.libs.common;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.stats.log.LogConfig;
+
+public class BaseActivity extends FragmentActivity {
+    private boolean destroyed = false;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LogConfig.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        LogConfig.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        destroyed = true;
+    }
+
+    public boolean hasDestroyed(){
+        return destroyed;
+    }
+}

@@ -1,0 +1,6 @@
+package com.elrara.libs.common;
+
+import java.io.Serializable;
+
+public interface SolidifySerializable extends Serializable {
+}

@@ -1,0 +1,28 @@
+package com.elrara.libs.h5;
+
+import android.view.View;
+
+import com.vanchu.libs.common.util.NetworkUtil;
+
+class BackClickListener implements View.OnClickListener
+{
+    
+    final H5Activity activity;
+    
+    BackClickListener(H5Activity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view) {
+        if (!NetworkUtil.isNetworkAvailable(activity) && activity.webView.getVisibility() == View.GONE) {
+            activity.finish();
+        }
+        if (!activity.finishOnBack) {
+            activity.webView.loadUrl("javascript:App.TriggerBack()");
+        }
+        else {
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.elrara.libs.image.display;
+
+import android.graphics.Bitmap;
+
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+
+public class BitmapFadeDisplayer extends AbstractFadeDisplayer {
+    public BitmapFadeDisplayer(int displayDuration, boolean animateNetwork, boolean animateDisc, boolean animateMemory) {
+        super(displayDuration, animateNetwork, animateDisc, animateMemory);
+    }
+
+    @Override
+    protected void applyBitmap(ImageAware imageAware, Bitmap bitmap) {
+        imageAware.setImageBitmap(bitmap);
+    }
+}

@@ -1,0 +1,6 @@
+package com.elrara.libs.interstitial;
+
+interface InterstitialListener
+{
+    void onLoaded(InterstitialData data);
+}

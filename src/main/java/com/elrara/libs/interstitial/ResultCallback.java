@@ -1,0 +1,6 @@
+package com.elrara.libs.interstitial;
+
+public interface ResultCallback 
+{
+    void onResult(String link);
+}

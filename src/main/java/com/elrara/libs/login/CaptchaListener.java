@@ -1,0 +1,6 @@
+package com.elrara.libs.login;
+
+interface CaptchaListener{
+    void onSuccess();
+    void onError(int statusCode, String errorMsg);
+}

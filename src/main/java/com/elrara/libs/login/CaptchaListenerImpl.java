@@ -1,0 +1,23 @@
+package com.elrara.libs.login;
+
+import com.vanchu.libs.common.ui.ToastUtil;
+
+class CaptchaListenerImpl implements CaptchaListener{
+    final LoginView view;
+    
+    CaptchaListenerImpl(LoginView view){
+        this.view = view;
+    }
+    
+    @Override
+    public void onSuccess() {
+        view.isRequestingCaptcha = false;
+        view.onCaptchaSent();
+    }
+
+    @Override
+    public void onError(int statusCode, String errorMsg) {
+        view.isRequestingCaptcha = false;
+        ToastUtil.show(view.getContext(), errorMsg);
+    }    
+}

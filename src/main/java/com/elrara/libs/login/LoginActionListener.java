@@ -1,0 +1,8 @@
+package com.elrara.libs.login;
+
+public interface LoginActionListener {
+    
+    void onConfirm();
+    
+    void onCancel();
+}

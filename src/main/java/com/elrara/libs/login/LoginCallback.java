@@ -1,0 +1,9 @@
+package com.elrara.libs.login;
+
+interface LoginCallback {
+	
+	void onSuccess(LoginResult result);
+	
+	void onError(int statusCode, String errorMsg);
+	
+}

@@ -1,0 +1,13 @@
+package com.elrara.libs.share;
+
+import com.elrara.libs.platform.SharePlatform;
+
+public interface ShareListener {
+
+    void onShareSuccess(SharePlatform platform);
+
+    void onShareFailed(SharePlatform platform);
+    
+    void onShareCancel(SharePlatform platform);
+
+}

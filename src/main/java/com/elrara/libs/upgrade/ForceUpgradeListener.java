@@ -1,0 +1,14 @@
+package com.elrara.libs.upgrade;
+
+import android.view.View;
+
+import com.vanchu.libs.common.util.Logger;
+
+final class ForceUpgradeListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        Logger.debug(UpgradeDialog.TAG, "force to upgrade");
+        UpgradeDialog.dialog.dismiss();
+        UpgradeDialog.downloadUpgrade();
+    }
+}

@@ -1,0 +1,7 @@
+package com.elrara.libs.upgrade;
+
+public interface UpgradeListener {
+    void onUpgradeAvailable(UpgradeInfo info);
+
+    void onNoUpdate();
+}
