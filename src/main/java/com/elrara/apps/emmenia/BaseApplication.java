@@ -16,7 +16,7 @@ import com.elrara.libs.config.ApiConfig;
 import com.elrara.libs.config2.ShareConfig;
 import com.elrara.libs.image.ImageLoaderHelper;
 import com.elrara.libs.push.PushJumpConfig;
-import com.vanchu.libs.common.util.DeviceUtils;
+import com.vanchu.libs.common.util.DeviceInfo;
 import com.vanchu.libs.common.util.Logger;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class BaseApplication extends Application{
 		LogConfig.setLogEnabled(false);
 		Logger.setDebug(ServerSettings.testMode);
 		ImageLoaderHelper.initImageLoader(getApplicationContext(), ServerSettings.testMode);
-		Logger.debug("Application", DeviceUtils.getDeviceInfo(this));
+		Logger.debug("Application", DeviceInfo.getDeviceInfo(this));
 		PushJumpConfig.init(getApplicationContext(), PeriodIndexActivity.class, R.drawable.umeng_push_notification_default_small_icon);
 		ApiConfig.configure(ServerSettings.serverIndex, ApiHosts.baseUrl, "YOUR_PRODUCT_ID");
 		ShareConfig.setCredentials(getApplicationContext().getString(R.string.umeng_app_key), getApplicationContext().getString(R.string.umeng_message_secret));

@@ -10,8 +10,8 @@ import com.elrara.apps.emmenia.period.index.PeriodIndexActivity;
 import com.elrara.libs.download.DownloadHelper;
 import com.elrara.libs.rating.MarketRatingHelper;
 import com.elrara.libs.upgrade.UpgradeManager;
-import com.vanchu.libs.common.log.Logger;
-import com.vanchu.libs.common.ui.ToastHelper;
+import com.vanchu.libs.common.util.Logger;
+import com.vanchu.libs.common.ui.ToastUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -62,7 +62,7 @@ public class LinkHandler {
             activity.startActivity( intent );
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            ToastHelper.show(activity, "打开失败，未找到浏览器");
+            ToastUtil.show(activity, "打开失败，未找到浏览器");
         }
     }
     private static void dispatch(Uri uri) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.elrara.libs.report.InfoUploader;
-import com.vanchu.libs.common.ui.ToastUtils;
+import com.vanchu.libs.common.ui.ToastUtil;
 
 public abstract class MainActivity extends HandleJumpMainActivity {
 
@@ -32,7 +32,7 @@ public abstract class MainActivity extends HandleJumpMainActivity {
             long currentTime = System.currentTimeMillis();
             if (currentTime - lastBackPressTime > 2000) {
                 lastBackPressTime = currentTime;
-                ToastUtils.show(this, "再按一次退出应用");
+                ToastUtil.show(this, "再按一次退出应用");
                 return true;
             } else {
                 finish();

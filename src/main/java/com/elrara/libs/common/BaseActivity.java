@@ -2,7 +2,7 @@ package com.elrara.libs.common;
 
 import android.support.v4.app.FragmentActivity;
 
-import com.stats.log.LogConfig;
+import com.welsatix.log.LogConfig;
 
 public class BaseActivity extends FragmentActivity {
     private boolean destroyed = false;

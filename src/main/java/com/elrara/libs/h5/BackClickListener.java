@@ -2,7 +2,7 @@ package com.elrara.libs.h5;
 
 import android.view.View;
 
-import com.vanchu.libs.common.util.NetworkUtil;
+import com.vanchu.libs.common.util.Checker;
 
 class BackClickListener implements View.OnClickListener
 {
@@ -15,7 +15,7 @@ class BackClickListener implements View.OnClickListener
     
     @Override
     public void onClick(View view) {
-        if (!NetworkUtil.isNetworkAvailable(activity) && activity.webView.getVisibility() == View.GONE) {
+        if (!Checker.isNetworkConnected(activity) && activity.webView.getVisibility() == View.GONE) {
             activity.finish();
         }
         if (!activity.finishOnBack) {

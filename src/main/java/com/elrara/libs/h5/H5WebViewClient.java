@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.vanchu.libs.common.ui.ToastHelper;
+import com.vanchu.libs.common.ui.ToastUtil;
 import com.vanchu.libs.common.util.Logger;
 
 class H5WebViewClient extends WebViewClient{
@@ -57,13 +57,13 @@ class H5WebViewClient extends WebViewClient{
         activity.webView.setVisibility(View.GONE);
         switch (errorCode) {
             case ERROR_CONNECT:
-                ToastHelper.show(activity, "连接服务器错误，请确保网络正常~");
+                ToastUtil.show(activity, "连接服务器错误，请确保网络正常~");
                 break;
             case ERROR_HOST_LOOKUP:
-                ToastHelper.show(activity, "域名无法解析，请确保网络正常~");
+                ToastUtil.show(activity, "域名无法解析，请确保网络正常~");
                 break;
             default:
-                ToastHelper.show(activity, "网络不给力，快检查下你的网络吧");
+                ToastUtil.show(activity, "网络不给力，快检查下你的网络吧");
                 break;
         }
         super.onReceivedError(view, errorCode, description, failingUrl);

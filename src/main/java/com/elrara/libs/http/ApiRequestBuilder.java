@@ -2,9 +2,9 @@ package com.elrara.libs.http;
 
 import android.content.Context;
 
-import com.elrara.libs.app.AppInfoUtil;
+import com.elrara.libs.util.AppBuildInfo;
 import com.elrara.libs.config.ApiConfig;
-import com.vanchu.libs.common.util.DeviceUtil;
+import com.vanchu.libs.common.util.DeviceInfo;
 import com.vanchu.libs.common.util.Logger;
 
 import java.util.HashMap;
@@ -56,11 +56,11 @@ public class ApiRequestBuilder<T> {
 
     private void addCommonParams(Context context) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("deviceId", DeviceUtil.getDeviceId(context));
+        params.put("deviceId", DeviceInfo.getDeviceId(context));
         params.put("appId", ApiConfig.getAppId());
         params.put("deviceType", "1");
-        params.put("channel", AppInfoUtil.getChannel(context));
-        params.put("version", AppInfoUtil.getVersion(context));
+        params.put("channel", AppBuildInfo.getChannel(context));
+        params.put("version", AppBuildInfo.getVersionName(context));
         request.addParams(params);
     }
 }

@@ -34,7 +34,7 @@ public class JsonRequest<T> {
     }
 
     public JsonRequest<T> addParam(String key, String value) {
-        params.a(key, value);
+        params.put(key, value);
         if (Logger.isDebug()) {
             appendDebugParam(key, value);
         }
@@ -43,7 +43,7 @@ public class JsonRequest<T> {
 
     public JsonRequest<T> addParams(Map<String,String> paramsMap) {
         for (Map.Entry<String, String> entry : paramsMap.entrySet()) {
-            params.a(entry.getKey(), entry.getValue());
+            params.put(entry.getKey(), entry.getValue());
             if (Logger.isDebug()) {
                 appendDebugParam(entry.getKey(), entry.getValue());
             }
@@ -53,12 +53,12 @@ public class JsonRequest<T> {
 
     public void get() {
         logUrl();
-        new AsyncHttpClient().a(url, params, new GetResponseHandler(this));
+        new AsyncHttpClient().get(url, params, new GetResponseHandler(this));
     }
 
     public void post() {
         logUrl();
-        new AsyncHttpClient().b(url, params, new PostResponseHandler(this));
+        new AsyncHttpClient().post(url, params, new PostResponseHandler(this));
     }
 
     //处理服务端响应

@@ -1,6 +1,6 @@
 package com.elrara.libs.http;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.vanchu.libs.common.util.Logger;
@@ -18,7 +18,7 @@ class PostResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int statusCode, e_2[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         super.onSuccess(statusCode, headers, response);
         Logger.debug(JsonRequest.class.getSimpleName(), "onsucc.statusCode=" + statusCode + ",json=" + response);
         try {
@@ -30,20 +30,20 @@ class PostResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         super.onFailure(statusCode, headers, responseString, throwable);
         Logger.debug(JsonRequest.class.getSimpleName(), "onfail.statusCode=" + statusCode + ",responseString=" + responseString);
         request.notifyFailure(statusCode, "网络加载失败", request.callback);
     }
 
     @Override
-    public void onFailure(int statusCode, e_2[] headers, Throwable e, JSONObject errorResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
         super.onFailure(statusCode, headers, e, errorResponse);
         request.notifyFailure(statusCode, "网络加载失败", request.callback);
     }
 
     @Override
-    public void onFailure(int statusCode, e_2[] headers, Throwable e, JSONArray errorResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable e, JSONArray errorResponse) {
         super.onFailure(statusCode, headers, e, errorResponse);
         request.notifyFailure(statusCode, "网络加载失败", request.callback);
     }

@@ -2,7 +2,7 @@ package com.elrara.libs.image;
 
 import android.graphics.BitmapFactory;
 
-import com.elrara.libs.R$drawable;
+import com.elrara.libs.R;
 import com.elrara.libs.image.display.BitmapFadeDisplayer;
 import com.elrara.libs.image.display.CircleFadeDisplayer;
 import com.elrara.libs.image.display.FadeAnimationDisplayer;
@@ -56,9 +56,9 @@ public class DisplayOptionsProvider {
 
     private DisplayImageOptions createCircleOptions(){
         return new DisplayImageOptions.Builder()
-                .showImageOnLoading(R$drawable.icon_default_cricle)
-                .showImageForEmptyUri(R$drawable.icon_default_cricle)
-                .showImageOnFail(R$drawable.icon_default_cricle)
+                .showImageOnLoading(R.drawable.icon_default_cricle)
+                .showImageForEmptyUri(R.drawable.icon_default_cricle)
+                .showImageOnFail(R.drawable.icon_default_cricle)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .displayer(new CircleFadeDisplayer(600,true,true,false))
@@ -67,9 +67,9 @@ public class DisplayOptionsProvider {
 
     private DisplayImageOptions createRoundOptions8(){
         return new DisplayImageOptions.Builder()
-                .showImageOnLoading(R$drawable.icon_default_round)
-                .showImageForEmptyUri(R$drawable.icon_default_round)
-                .showImageOnFail(R$drawable.icon_default_round)
+                .showImageOnLoading(R.drawable.icon_default_round)
+                .showImageForEmptyUri(R.drawable.icon_default_round)
+                .showImageOnFail(R.drawable.icon_default_round)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .displayer(new RoundedFadeDisplayer(8,600,true,true,false))
@@ -79,9 +79,9 @@ public class DisplayOptionsProvider {
 
     private DisplayImageOptions createRoundOptions16(){
         return new DisplayImageOptions.Builder()
-                .showImageOnLoading(R$drawable.icon_default_round)
-                .showImageForEmptyUri(R$drawable.icon_default_round)
-                .showImageOnFail(R$drawable.icon_default_round)
+                .showImageOnLoading(R.drawable.icon_default_round)
+                .showImageForEmptyUri(R.drawable.icon_default_round)
+                .showImageOnFail(R.drawable.icon_default_round)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .displayer(new RoundedFadeDisplayer(16,600,true,true,false))
@@ -91,9 +91,9 @@ public class DisplayOptionsProvider {
 
     private DisplayImageOptions createRectOptions(){
         return new DisplayImageOptions.Builder()
-                .showImageOnLoading(R$drawable.icon_default_rectangle)
-                .showImageForEmptyUri(R$drawable.icon_default_rectangle)
-                .showImageOnFail(R$drawable.icon_default_rectangle)
+                .showImageOnLoading(R.drawable.icon_default_rectangle)
+                .showImageForEmptyUri(R.drawable.icon_default_rectangle)
+                .showImageOnFail(R.drawable.icon_default_rectangle)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .displayer(new FadeDisplayer(600,true,true,false))
@@ -103,9 +103,9 @@ public class DisplayOptionsProvider {
 
     private DisplayImageOptions createScaleAnimOptions(){
         return new DisplayImageOptions.Builder()
-                .showImageOnLoading(R$drawable.icon_default_rectangle)
-                .showImageForEmptyUri(R$drawable.icon_default_rectangle)
-                .showImageOnFail(R$drawable.icon_default_rectangle)
+                .showImageOnLoading(R.drawable.icon_default_rectangle)
+                .showImageForEmptyUri(R.drawable.icon_default_rectangle)
+                .showImageOnFail(R.drawable.icon_default_rectangle)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .displayer(new FadeAnimationDisplayer(600,true,true,false))

@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
-import com.vanchu.libs.common.util.ExceptionLogger;
+import com.vanchu.libs.common.util.Logger;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,7 +77,7 @@ public class ImageLoaderHelper {
             try{
                 ImageLoader.getInstance().displayImage(resizedUrl, imageView, options, imageLoadListener, progressListener);
             }catch(Exception e){
-                ExceptionLogger.log(e);
+                Logger.logException(e);
             }
         }
     }
@@ -95,7 +95,7 @@ public class ImageLoaderHelper {
         try{
             ImageLoader.getInstance().loadImage(resizedUrl, null, null, imageLoadListener, progressListener);
         }catch(Exception e){
-            ExceptionLogger.log(e);
+            Logger.logException(e);
         }
     }
 

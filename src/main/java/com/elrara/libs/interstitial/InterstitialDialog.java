@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.elrara.libs.R;
 import com.elrara.libs.image.ImageLoaderHelper;
 import com.elrara.libs.util.DensityUtil;
-import com.vanchu.libs.common.ui.DialogFactory;
+import com.vanchu.libs.common.ui.DialogUtil;
 import com.vanchu.libs.common.util.ScreenUtil;
 
 class InterstitialDialog
@@ -35,7 +35,7 @@ class InterstitialDialog
         float height2Width = data.width != 0 && data.height != 0 ? data.width * 1.0f / data.height : 1.2f;
         int newImgWidth = (int) ((screenWidth-DensityUtil.dip2px(activity, 20.0f)*2) / height2Width);
         
-        dialog = DialogFactory.create(activity, createView(), R.style.standard_dialog, newImgWidth, 0.5f, false);
+        dialog = DialogUtil.createDialog(activity, createView(), R.style.standard_dialog, newImgWidth, 0.5f, false);
         dialog.setOnKeyListener(new DialogKeyListener(this));
     }
     

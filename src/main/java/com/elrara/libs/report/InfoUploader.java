@@ -2,7 +2,7 @@ package com.elrara.libs.report;
 
 import android.content.Context;
 
-import com.elrara.libs.device.MiuiDetector;
+import com.elrara.libs.util.DeviceChecker;
 import com.elrara.libs.http.ApiRequestBuilder;
 import com.elrara.libs.login.LoginManager;
 import com.elrara.libs.report.active.ActiveReporter;
@@ -17,7 +17,7 @@ public class InfoUploader {
 			requestBuilder.addParam("auth", LoginManager.getInstance(context).getSession().getToken());
 		}
 		
-		boolean isMiui = MiuiDetector.getInstance().isMiui(context);
+		boolean isMiui = DeviceChecker.getInstance().isMiui(context);
 		requestBuilder.addParam("isMiui", isMiui ? "1" : "0")
 		              .post();
 	}

@@ -2,7 +2,7 @@ package com.elrara.libs.report;
 
 import android.content.Context;
 
-import com.stats.agent.LogConfig;
+import com.welsatix.log.LogConfig;
 import com.vanchu.libs.common.util.Logger;
 
 import java.util.HashMap;

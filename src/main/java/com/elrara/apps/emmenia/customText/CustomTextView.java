@@ -13,7 +13,7 @@ import com.elrara.apps.emmenia.R;
 import com.elrara.apps.emmenia.customText.smile.ClickableLinkMethod;
 import com.elrara.apps.emmenia.customText.smile.SmileTextRender;
 import com.vanchu.libs.common.util.DeviceInfo;
-import com.vanchu.libs.common.util.LogUtil;
+import com.vanchu.libs.common.util.Logger;
 
 /**
  * 支持表情渲染和可点击文字的textview
@@ -128,7 +128,7 @@ public class CustomTextView extends TextView {
     }
 
     private void logDebug(String log) {
-        LogUtil.d(CustomTextView.class.getSimpleName(), log);
+        Logger.d(CustomTextView.class.getSimpleName(), log);
     }
 
     public void setText(SpannableRenderer builder) {

@@ -2,7 +2,7 @@ package com.elrara.libs.report.active;
 
 import android.content.Context;
 
-import com.vanchu.libs.common.util.NetUtil;
+import com.vanchu.libs.common.util.Checker;
 
 public class ActiveReporter {
 
@@ -11,7 +11,7 @@ public class ActiveReporter {
 
 	public void reportNotOpenApp(Context context) {
 	    
-		boolean isConnected = NetUtil.isNetworkAvailable(context);
+		boolean isConnected = Checker.isNetworkConnected(context);
 		if (!isConnected) {
 			return;
 		}
@@ -30,7 +30,7 @@ public class ActiveReporter {
 
 	public void reportOpenApp(Context context) {
 	    
-        boolean isConnected = NetUtil.isNetworkAvailable(context);
+        boolean isConnected = Checker.isNetworkConnected(context);
         if (!isConnected) {
             return;
         }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.elrara.apps.emmenia.R;
-import com.vanchu.libs.common.ui.DialogUtils;
+import com.vanchu.libs.common.ui.DialogUtil;
 import com.vanchu.libs.common.util.Logger;
 
 public class ConfirmDialog {
@@ -67,7 +67,7 @@ public class ConfirmDialog {
 
         });
 
-        this.dialog = DialogUtils.createDialog(
+        this.dialog = DialogUtil.createDialog(
                 this.context,
                 this.contentView,
                 R.style.sns_dialog_style,

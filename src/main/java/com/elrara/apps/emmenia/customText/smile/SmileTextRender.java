@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
 import com.elrara.apps.emmenia.customText.WeakDrawableSpan;
-import com.vanchu.libs.common.util.LogUtil;
+import com.vanchu.libs.common.util.Logger;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -93,7 +93,7 @@ public class SmileTextRender implements SmileRenderer {
 	public SpannableStringBuilder renderWithWidth(Context context, String textStr,
 			SpannableStringBuilder spannable, int textWidth) {
 		if(textWidth <= 0){
-			LogUtil.d("SmileTextRender","render bug textWidth :"+textWidth);
+			Logger.d("SmileTextRender","render bug textWidth :"+textWidth);
 			return render(context, textStr, spannable);
 		}
 		
@@ -109,7 +109,7 @@ public class SmileTextRender implements SmileRenderer {
 							matcher.start(), matcher.end(),
 							Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					if(smileWidth *count> textWidth){
-						LogUtil.d("SmileTextRender", "sub with count:" + count);
+						Logger.d("SmileTextRender", "sub with count:" + count);
 						spannable = (SpannableStringBuilder)spannable.subSequence(0, matcher.end());
 						spannable.append("...");
 						break;
@@ -124,7 +124,7 @@ public class SmileTextRender implements SmileRenderer {
 		if (null != smileIds && smileIds.size()>0) {
 			int drawableId = smileIds.values().iterator().next();
 			smileWidth = context.getResources().getDrawable(drawableId).getMinimumWidth();
-			LogUtil.d("SmileTextRender","init smile width :"+smileWidth);
+			Logger.d("SmileTextRender","init smile width :"+smileWidth);
 		}
 	}
 }

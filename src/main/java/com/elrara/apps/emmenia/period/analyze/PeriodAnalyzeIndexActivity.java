@@ -10,7 +10,7 @@ import com.elrara.apps.emmenia.common.AppBaseActivity;
 import com.elrara.apps.emmenia.period.model.PeriodManager;
 import com.elrara.apps.emmenia.period.model.VDate;
 import com.elrara.apps.emmenia.period.model.VPeriod;
-import com.vanchu.libs.common.util.LogUtil;
+import com.vanchu.libs.common.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class PeriodAnalyzeIndexActivity extends AppBaseActivity {
 	//加载数据
 	private void loadRecords() {
 		PeriodManager pm = PeriodManager.getInstance();
-		pm.refresh();
+		pm.ensureReady();
 		List<VPeriod> vp = pm.getPeriods();
 		if (vp == null || vp.size() <= 0) {
 			//没有数据
@@ -64,7 +64,7 @@ public class PeriodAnalyzeIndexActivity extends AppBaseActivity {
 				records.add(pa);//添加到集合中
 			}
 			
-			LogUtil.log(PeriodAnalyzeIndexActivity.class.getSimpleName(), " 数据大小："+records.size());
+			Logger.log(PeriodAnalyzeIndexActivity.class.getSimpleName(), " 数据大小："+records.size());
 			
 			if (records.size() <= 0) {
 				showEmptyState();

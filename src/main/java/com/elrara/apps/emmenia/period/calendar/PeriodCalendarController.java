@@ -12,7 +12,7 @@ import com.elrara.apps.emmenia.period.model.SymptomStorage;
 import com.elrara.apps.emmenia.period.model.VDate;
 import com.elrara.apps.emmenia.period.model.VPeriod;
 import com.elrara.apps.emmenia.period.symptom.Symptom;
-import com.vanchu.libs.common.ui.Vs;
+import com.vanchu.libs.common.ui.ToastUtil;
 import com.vanchu.libs.common.util.Logger;
 
 import java.util.ArrayList;
@@ -37,8 +37,8 @@ public class PeriodCalendarController {
         this.listener = listener;
         initialScrollPending = true;
         this.periodRepository = PeriodManager.getInstance();
-        this.periodRepository.init();
-        this.symptomRepository = periodRepository.getSymptomStorage();
+        this.periodRepository.ensureReady();
+        this.symptomRepository = periodRepository.getSymptomData();
         periodCache = new HashMap<String, List<VPeriod>>();
     }
 
@@ -48,8 +48,8 @@ public class PeriodCalendarController {
         final int daysOfLastMonth = PeriodDateUtil.getDaysInPreviousMonth(year, month);
         boolean dataNull = false;
         PeriodManager periodRepository = PeriodManager.getInstance();
-        periodRepository.init();
-        periodList = periodRepository.getPeriods(year, month);
+        periodRepository.ensureReady();
+        periodList = periodRepository.getPeriodsInMonth(year, month);
         if (periodList == null) {
             dataNull = true;
             Logger.d(TAG, "get periodList null,year:" + year + ",month:" + month);
@@ -88,10 +88,10 @@ public class PeriodCalendarController {
                 day.setFlagged(symptomRepository.isMakeLove(date));
                 for (int j = 0; !dataNull && j < periodList.size(); j++) {
                     VPeriod v = periodList.get(j);
-                    if(this.periodRepository.isRecorded(v) == true && periodList.get(j).getStartDate().compare(VDate.create(year, month, d)) == 0) {
+                    if(this.periodRepository.isValid(v) == true && periodList.get(j).getStartDate().compare(VDate.create(year, month, d)) == 0) {
                         day.setPeriodStart(true);
                     }
-                    if(this.periodRepository.isRecorded(v) == true && periodList.get(j).getEndDate().compare(VDate.create(year, month, d)) == 0) {
+                    if(this.periodRepository.isValid(v) == true && periodList.get(j).getEndDate().compare(VDate.create(year, month, d)) == 0) {
                         day.setPeriodEnd(true);
                     }
                 }
@@ -190,7 +190,7 @@ public class PeriodCalendarController {
     }
 
     public void setPeriodEndDate(VDate date, VPeriod period, ActionCallback callback) {
-        periodRepository.setPeriodEndDate(date, period, new SetEndDateCallback(this, callback));
+        periodRepository.deletePeriod(date, period, new SetEndDateCallback(this, callback));
     }
 
 
@@ -200,7 +200,7 @@ public class PeriodCalendarController {
     public void setPeriodStartDate(VDate startDayVDate, VPeriod period,
                                    ActionCallback callback) {
         Logger.d(TAG, "setPeriodStartDate,date:" + startDayVDate.getDay());
-        periodRepository.setPeriodStartDate(startDayVDate, period, new SetStartDateCallback(this, callback));
+        periodRepository.updatePeriod(startDayVDate, period, new SetStartDateCallback(this, callback));
     }
 
     public void deletePeriod(int day, int page) {
@@ -213,7 +213,7 @@ public class PeriodCalendarController {
         for (int i = 0; i < periodList.size(); i++) {
             if (periodList.get(i).getStartDate().getDay() == day) {
                 Logger.d(TAG, "deletePeriod");
-                periodRepository.deletePeriod(periodList.get(i));
+                periodRepository.removePeriod(periodList.get(i));
             }
         }
     }
@@ -223,7 +223,7 @@ public class PeriodCalendarController {
      */
     public void addPeriod(int year, int month, final int day, ActionCallback callback) {
         Logger.d(TAG, "addPeriodStartDate,date:" + day);
-        periodRepository.addPeriod(year, month, day, new AddPeriodCallback(this, callback));
+        periodRepository.addPeriodByDate(year, month, day, new AddPeriodCallback(this, callback));
     }
 
     /**
@@ -286,11 +286,11 @@ public class PeriodCalendarController {
                 break;
 
             case 14:
-                Vs.showShort(context, "不能设置未来日期");
+                ToastUtil.show(context, "不能设置未来日期");
                 break;
 
             case 15:
-                Vs.showShort(context, "没有设置默认值");
+                ToastUtil.show(context, "没有设置默认值");
                 break;
 
             case 16:
@@ -317,7 +317,7 @@ public class PeriodCalendarController {
         for (int i = 0; i < periods.size(); i++) {
             VPeriod p = periods.get(i);
             boolean fact = false;
-            if(periodRepository.isRecorded(p) == true)
+            if(periodRepository.isValid(p) == true)
             {
                 fact = true;
             }

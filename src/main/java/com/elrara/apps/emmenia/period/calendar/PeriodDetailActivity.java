@@ -21,7 +21,7 @@ import com.elrara.apps.emmenia.period.model.VPeriod;
 import com.elrara.apps.emmenia.period.symptom.Symptom;
 import com.elrara.apps.emmenia.period.symptom.SymptomDialog;
 import com.elrara.dsp.dtdsp.DspBannerView;
-import com.vanchu.libs.common.ui.Tip;
+import com.vanchu.libs.common.ui.ToastUtil;
 import com.vanchu.libs.common.util.Logger;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements OnClickList
 		bindViews();
 		setupCalendar();
 		_periodManager = PeriodManager.getInstance();
-		_periodManager.loadData();
+		_periodManager.ensureReady();
 
 		showBackTodayButton(false);
 	}
@@ -148,7 +148,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements OnClickList
 
 		_todayDate = VDate.create(_year, _month, _day);
 
-		List<VPeriod> temp = PeriodManager.getInstance().getPeriods(_year, _month);
+		List<VPeriod> temp = PeriodManager.getInstance().getPeriodsInMonth(_year, _month);
 		if (temp != null) {
 			for (int i = 0; i < temp.size(); i++) {
 				if (PeriodManager.getInstance().isValid(temp.get(i))) {
@@ -375,7 +375,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements OnClickList
 		boolean nextCheckOK = false;
 
 		PeriodManager periodManager = PeriodManager.getInstance();
-		periodManager.loadData();
+		periodManager.ensureReady();
 		if (prevPeriod != null) {
 			if (date.compare(prevPeriod.getEndDate()) > 0) {
 				int days =VDate.daysBetween(date, prevPeriod.getEndDate());
@@ -393,7 +393,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements OnClickList
 		if (nextPeriod != null) {
 			if (date.compare(nextPeriod.getEndDate()) <= 0) {
 				int days = VDate.daysBetween(date, nextPeriod.getStartDate());
-				int maxPeriodDays = periodManager.getPeriodDays();
+				int maxPeriodDays = periodManager.getDuration();
 
 				if (date.compare(nextPeriod.getStartDate()) <= 0) {
 					if (days < 1 || days >= (14 - maxPeriodDays)) {
@@ -405,7 +405,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements OnClickList
 				} else {
 					if (days < 1 || days >= (maxPeriodDays - 1)) {
 						changePeriodBeginView(false);
-						Tip.show(this, "设置开始时间超出范围");
+						ToastUtil.show(this, "设置开始时间超出范围");
 					} else {
 						savePeriodStart(date, nextPeriod);
 					}
@@ -493,7 +493,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements OnClickList
 		case R.id.text_start:
 
 			if (_todayDate != null && _todayDate.getMonth() != _month) {
-				Tip.show(this, "您还没有选择日期哦~");
+				ToastUtil.show(this, "您还没有选择日期哦~");
 				return;
 			}
 			if (_isCanSet) {
@@ -569,7 +569,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements OnClickList
 		case R.id.text_end:
 
 			if (_todayDate != null && _todayDate.getMonth() != _month) {
-				Tip.show(this, "您还没有选择日期哦~");
+				ToastUtil.show(this, "您还没有选择日期哦~");
 				return;
 			}
 
@@ -579,7 +579,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements OnClickList
 			} else {
 
 				if (isFutureDate()) {
-					Tip.show(this, "不能记录未来~");
+					ToastUtil.show(this, "不能记录未来~");
 					return;
 				}
 
@@ -638,7 +638,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements OnClickList
 		case R.id.text_flag:
 
 			if (_todayDate != null && _todayDate.getMonth() != _month) {
-				Tip.show(this, "您还没有选择日期哦~");
+				ToastUtil.show(this, "您还没有选择日期哦~");
 				return;
 			}
 
@@ -652,12 +652,12 @@ public class PeriodDetailActivity extends AppBaseActivity implements OnClickList
 		case R.id.text_tip:
 
 			if (_todayDate != null && _todayDate.getMonth() != _month) {
-				Tip.show(this, "您还没有选择日期哦~");
+				ToastUtil.show(this, "您还没有选择日期哦~");
 				return;
 			}
 
 			if (isFutureDate()) {
-				Tip.show(this, "不能记录未来~");
+				ToastUtil.show(this, "不能记录未来~");
 				return;
 			}
 			SymptomDialog dialog = new SymptomDialog(this, _symptomData,

@@ -95,7 +95,7 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
      * subscribes to {@link CacheObservable} updates.
      */
     private void initModules() {
-        if (!PeriodManager.getInstance().isReady()) {
+        if (!PeriodManager.getInstance().isStateEnabled()) {
             openUserStateSetting();
             this.finish();
             return;
@@ -128,7 +128,7 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
      */
     private void refreshData() {
         checkExpiredPregnancy();
-        PeriodManager.getInstance().setDataListener(new PeriodSyncListener(this));
+        PeriodManager.getInstance().downloadData(new PeriodSyncListener(this));
     }
 
     /**
@@ -141,7 +141,7 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
         PeriodManager periodManager = PeriodManager.getInstance();
         // User state 2: pregnancy.
         if (periodManager.getUserState() == 2) {
-            VDate startDate = PeriodDateUtil.fromMillis(periodManager.getStartTimeSeconds() * 1000L);
+            VDate startDate = PeriodDateUtil.fromMillis(periodManager.getLastUpdate() * 1000L);
             VDate nowDate = PeriodDateUtil.fromMillis(System.currentTimeMillis());
 
             if (nowDate.compare(startDate) > 0) {
@@ -268,7 +268,7 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
     protected void onDestroy() {
         super.onDestroy();
         PeriodManager periodManager = PeriodManager.getInstance();
-        periodManager.cancelSync();
+        periodManager.uploadData();
         periodManager.release();
 
         AnimationRegistry.cancel(3);

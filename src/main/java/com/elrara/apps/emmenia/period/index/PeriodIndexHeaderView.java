@@ -109,7 +109,7 @@ public class PeriodIndexHeaderView implements View.OnClickListener {
      * appropriate layout variant.
      */
     public void refresh() {
-        PeriodManager.getInstance().cancelSync();
+        PeriodManager.getInstance().uploadData();
         state = resolveState();
         Logger.log("PeriodIndexHeaderView", "currentState = " + state);
         switch (state) {
@@ -146,7 +146,7 @@ public class PeriodIndexHeaderView implements View.OnClickListener {
         arrowIcon.setVisibility(View.INVISIBLE);
 
         if (PeriodManager.getInstance().getUserState() == 3) {
-            int days = PeriodManager.getInstance().getPregnancyDaysLeft(VDate.of(year, month, day));
+            int days = PeriodManager.getInstance().getDaysSinceRecordedDate(VDate.of(year, month, day));
             if (days == -1) {
                 bindState(R.drawable.bg_icon_period_empty, R.string.period_state_empty_detail, "?");
             } else {
@@ -235,7 +235,7 @@ public class PeriodIndexHeaderView implements View.OnClickListener {
      * Builds the countdown number from {@link PeriodManager}, or "?".
      */
     private String buildCountdownText() {
-        int days = PeriodManager.getInstance().getDaysUntilPeriod(year, month, day);
+        int days = PeriodManager.getInstance().getDaysToLastPeriodOn(year, month, day);
         if (days != -1) {
             return days + "";
         } else {
@@ -247,7 +247,7 @@ public class PeriodIndexHeaderView implements View.OnClickListener {
      * Builds the day count number from {@link PeriodManager}, or "?".
      */
     private String buildDayCountText() {
-        int days = PeriodManager.getInstance().getCycleDay(year, month, day);
+        int days = PeriodManager.getInstance().getPeriodDayNumber(year, month, day);
         if (days != -1) {
             return days + "";
         } else {
@@ -259,7 +259,7 @@ public class PeriodIndexHeaderView implements View.OnClickListener {
      * Builds the pregnancy number from {@link PeriodManager}, or "?".
      */
     private String buildPregnancyWeekText() {
-        int week = PeriodManager.getInstance().getPregnancyWeek(VDate.of(year, month, day));
+        int week = PeriodManager.getInstance().getPregnancyDays(VDate.of(year, month, day));
         if (week != -1) {
             return week + "";
         } else {
@@ -291,13 +291,13 @@ public class PeriodIndexHeaderView implements View.OnClickListener {
      * {@link PeriodManager} into the header state.
      */
     private int resolveState() {
-        if (PeriodManager.getInstance().isReady()) {
+        if (PeriodManager.getInstance().isStateEnabled()) {
             if (PeriodManager.getInstance().getUserState() == 2) {
                 return 5;
             }
             VDate date = VDate.of(year, month, day);
             if (date != null) {
-                switch (PeriodManager.getInstance().getDayType(date)) {
+                switch (PeriodManager.getInstance().getDayStatus(date)) {
                     case 7:
                         return 1;
                     case 8:

@@ -32,7 +32,7 @@ public class PeriodIndexMenu {
 
         PeriodManager manager = PeriodManager.getInstance();
         manager.ensureReady();
-        int state = manager.getState();
+        int state = manager.getUserState();
         boolean isRecorded = manager.isStateEnabled();
 
         if (isRecorded && (state == 0 ||

@@ -54,9 +54,9 @@ public class PeriodDateChecks {
 	public static int getDateRangeStatus(VDate date) {
 		Date today = new Date();
 		int status = 0;
-		if (date.compare(PeriodDateUtil.toVDate(today.getTime())) < 0) {
+		if (date.compare(PeriodDateUtil.dateFromMillis(today.getTime())) < 0) {
 			status = 18;
-		} else if (date.compare(PeriodDateUtil.toVDate(PeriodDateUtil.addDays(today.getTime(), 352))) > 0) {
+		} else if (date.compare(PeriodDateUtil.dateFromMillis(PeriodDateUtil.addDaysMillis(today.getTime(), 352))) > 0) {
 			status = 19;
 		} else {
 			status = 0;
@@ -65,8 +65,8 @@ public class PeriodDateChecks {
 	}
 	
 	public static boolean isOnOrBeforeToday(Date date) {
-		VDate today = PeriodDateUtil.toVDate(new Date().getTime());
-		VDate otherDay = PeriodDateUtil.toVDate(date.getTime());
+		VDate today = PeriodDateUtil.dateFromMillis(new Date().getTime());
+		VDate otherDay = PeriodDateUtil.dateFromMillis(date.getTime());
 		
 		return otherDay.compare(today) <= 0;
 	}

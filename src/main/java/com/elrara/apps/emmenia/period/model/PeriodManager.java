@@ -30,6 +30,11 @@ public class PeriodManager {
     private boolean initialized = false;
 
     private PeriodManager() {
+	    ensureReady();
+	}
+    
+    
+	public void ensureReady() {
 	    if (!initialized || isKeyChanged()) {
 	        cacheKey = PeriodHelper.getUserKey();
 	        createSettingsStore();
@@ -37,11 +42,6 @@ public class PeriodManager {
 	        createSymptomStore();
 	        initialized = true;
 	    }
-	}
-    
-    
-	public void ensureReady() {
-
 	}
 
 
@@ -76,7 +76,7 @@ public class PeriodManager {
 
 
     public boolean isStateEnabled() {
-        int state = getState();
+        int state = getUserState();
 
         boolean isRecorded = false;
         switch (state) {
@@ -111,7 +111,7 @@ public class PeriodManager {
     }
 
     
-    public int getState(){
+    public int getUserState(){
         return settingsStore.getUserState();
     }
     
@@ -206,7 +206,7 @@ public class PeriodManager {
         return symptomStore;
     }
 
-    public List<VPeriod> getAllPeriods() {
+    public List<VPeriod> getPeriods() {
         return periodStore.recalculateCycles();
     }
 
@@ -255,6 +255,7 @@ public class PeriodManager {
         }
         if (!isSettingsReady()) {
             callback.onError(15);
+            return;
         }
         periodStore.recordDay(startDate, callback);
     }
@@ -266,6 +267,7 @@ public class PeriodManager {
         }
         if (!isSettingsReady()) {
             callback.onError(15);
+            return;
         }
         periodStore.recordPeriodStart(start, period, callback);
     }
@@ -277,6 +279,7 @@ public class PeriodManager {
         }
         if (!isSettingsReady()) {
             callback.onError(15);
+            return;
         }
         periodStore.recordPeriodEnd(end, period, callback);
     }
@@ -285,7 +288,7 @@ public class PeriodManager {
         periodStore.removePeriod(period);
     }
 
-    public boolean containsPeriod(VPeriod period) {
+    public boolean isValid(VPeriod period) {
         return periodStore.containsPeriod(period);
     }
 
@@ -389,7 +392,7 @@ public class PeriodManager {
         }
         List<VPeriod> periods = getPeriodsInMonth(date.getYear(),
                 date.getMonth());
-        for (int i = 0; i < periods.size(); i++) {
+        for (int i = 0; periods != null && i < periods.size(); i++) {
             VPeriod currPeriod = periods.get(i);
             VDate sDate = currPeriod.getStartDate();
             VDate eDate = currPeriod.getEndDate();
@@ -605,8 +608,7 @@ public class PeriodManager {
         Logger.log("PeriodModel", msg);
     }
 
-    @Override
-    protected void finalize() {
+    public void release() {
     	flushPeriods();
     }
     

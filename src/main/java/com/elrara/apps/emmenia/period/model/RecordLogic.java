@@ -93,6 +93,8 @@ class RecordLogic {
             insertPeriod(targetPeriod);
         }
 
+        save();
+
         callback.onSuccess(targetPeriod);
     }
 
@@ -236,7 +238,7 @@ class RecordLogic {
             if (days <= 0) {
                 days = 1;
             }
-            period = new VPeriod(new VDate(PeriodDateUtil.addDays(sourceStartDate.getYear(), sourceStartDate.getMonth(), sourceStartDate.getDay(), days * getCyclePeriod())), getDuration(), getCyclePeriod());
+            period = new VPeriod(new VDate(PeriodDateUtil.addDaysToDate(sourceStartDate.getYear(), sourceStartDate.getMonth(), sourceStartDate.getDay(), days * getCyclePeriod())), getDuration(), getCyclePeriod());
         }
         while (!isInMonth(period, year, month)) {
             if ((period.getStartDate().getYear() > year) || (period.getStartDate().getYear() == year && period.getStartDate().getMonth() > month)) {
@@ -266,7 +268,7 @@ class RecordLogic {
         checkCode = checkConflict(fakeInput, formerPeriod, laterPeriod);
         
         if (checkCode == 0) {
-            checkCode = RecordValidator.validateStart(input, date, getDuration());
+            checkCode = RecordValidator.getRiskLevelWithOffset(input, date, getDuration());
         }
         
         return checkCode;
@@ -291,7 +293,7 @@ class RecordLogic {
         checkCode = checkConflict(fakeInput, formerPeriod, laterPeriod);
         
         if (checkCode == 0) {
-            checkCode = RecordValidator.validateEnd(input, date);
+            checkCode = RecordValidator.getRiskLevel(input, date);
         }
 
         return checkCode;
@@ -314,7 +316,7 @@ class RecordLogic {
     }
     
     private int checkConflict(VPeriod input, VPeriod formerPeriod, VPeriod laterPeriod) {
-        return RecordValidator.validateConflict(input, formerPeriod, laterPeriod, getDuration());
+        return RecordValidator.getPeriodCheckCode(input, formerPeriod, laterPeriod, getDuration());
     }
 
     private VPeriod getNextPeriod(VPeriod input) {
@@ -325,7 +327,7 @@ class RecordLogic {
             if (index + 1 >= periods.size()) {
                 return null;
             }
-            periods.get(index+1);
+            return periods.get(index+1);
         }
         
         int indexBeforeToday = indexBeforeDate(input.getStartDate());
@@ -489,7 +491,7 @@ class RecordLogic {
     }
     
     private VDate getNextStartDate(VPeriod period) {
-        return new VDate(PeriodDateUtil.addDays(period.getStartDate().getYear(), period.getStartDate().getMonth(), period.getStartDate().getDay(), getCyclePeriod()));
+        return new VDate(PeriodDateUtil.addDaysToDate(period.getStartDate().getYear(), period.getStartDate().getMonth(), period.getStartDate().getDay(), getCyclePeriod()));
     }
     
     void save() {
@@ -586,7 +588,7 @@ class RecordLogic {
     }
     
     private void log(String str) {
-        com.vanchu.libs.common.util.LogUtil.log("RecordLogic", str);
+        com.vanchu.libs.common.util.Logger.log("RecordLogic", str);
     }
 
 }

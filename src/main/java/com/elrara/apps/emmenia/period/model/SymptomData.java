@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.vanchu.libs.common.util.LogUtil;
+import com.vanchu.libs.common.util.Logger;
 
 public class SymptomData {
     public long saveTime;
@@ -38,7 +38,7 @@ public class SymptomData {
             }
             json.put("data", jsonArr);
         } catch (JSONException e) {
-            LogUtil.logException(e);
+            Logger.logException(e);
         }
         return json;
     }

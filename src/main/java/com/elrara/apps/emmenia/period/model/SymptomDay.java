@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.elrara.apps.emmenia.period.symptom.Symptom;
-import com.vanchu.libs.common.util.LogUtil;
+import com.vanchu.libs.common.util.Logger;
 
 public class SymptomDay {
 
@@ -37,7 +37,7 @@ public class SymptomDay {
                 symptoms.add(symptom);
             }
         } catch (JSONException e) {
-            LogUtil.logException(e);
+            Logger.logException(e);
         }
     }
 
@@ -90,7 +90,7 @@ public class SymptomDay {
             }
             six.put("data", arr);
         } catch (JSONException e) {
-            LogUtil.logException(e);
+            Logger.logException(e);
         }
         return six;
     }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import com.elrara.apps.emmenia.period.PeriodHelper;
 import com.elrara.apps.emmenia.period.symptom.Symptom;
-import com.vanchu.libs.common.util.LogUtil;
+import com.vanchu.libs.common.util.Logger;
 
 public class SymptomStorage {
 
@@ -144,7 +144,7 @@ public class SymptomStorage {
                 }
                 applyData(current);
             } catch (JSONException e) {
-                LogUtil.logException(e);
+                Logger.logException(e);
             }
         } else {
             SymptomData current = loadData(context);
@@ -159,7 +159,7 @@ public class SymptomStorage {
         try {
             dataJson = new JSONObject(dataStr);
         } catch (JSONException e) {
-            LogUtil.logException(e);
+            Logger.logException(e);
         }
         return dataJson;
     }

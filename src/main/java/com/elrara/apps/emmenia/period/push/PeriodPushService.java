@@ -33,11 +33,11 @@ public class PeriodPushService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Logger.debug("PeriodPushService", "period service start!");
 		PeriodManager pm = PeriodManager.getInstance();
-		pm.load();
+		pm.ensureReady();
 		
 		int userState = pm.getUserState();
-		int lastUserState = pm.getLastUserState();
-		long pregnantTime = pm.getPregnantTimeSeconds();
+		int lastUserState = pm.getSyncFlag();
+		long pregnantTime = pm.getUpdatedTime();
 		Logger.debug("PeriodPushService", "userState = "+userState+" lastUserState = "+lastUserState);
 		
 		String title = "";
@@ -64,11 +64,11 @@ public class PeriodPushService extends Service {
 		
 		if (userState == 0 || userState == 3) {
 			VDate today = PeriodDateUtil.toVDate(System.currentTimeMillis());
-			if (pm.getOvulationWarningStatus(today) == 20 && PeriodPushPrefs.isAvoidPregnancyAlarmEnabled(getApplicationContext())) {
+			if (pm.getDayStatus(today) == 20 && PeriodPushPrefs.isAvoidPregnancyAlarmEnabled(getApplicationContext())) {
 				title = "避孕提醒";
 				content = "今天是超级容易受孕的排卵日！蜜蜜小心中招呀！";
 			} else {
-				int daysToNext = pm.getDaysToNextPeriod(today);
+				int daysToNext = pm.getDaysToLastPeriod(today);
 				Logger.debug("PeriodPushService", "到下一月经时间　＝　" + daysToNext);
 				if (daysToNext != -1 && PeriodPushPrefs.isPeriodAlarmEnabled(getApplicationContext())) {
 					title = "经期提醒";
@@ -80,7 +80,7 @@ public class PeriodPushService extends Service {
 		}
 		
 		if (userState == 1) {
-			int daysToNext = pm.getPrepareStatus(PeriodDateUtil.toVDate(System.currentTimeMillis()));
+			int daysToNext = pm.getDaysToOvulation(PeriodDateUtil.toVDate(System.currentTimeMillis()));
 			Logger.debug("PeriodPushService", "到下一排卵日时间　＝　" + daysToNext);
 			if (daysToNext != -1 && PeriodPushPrefs.isPrepareAlarmEnabled(getApplicationContext())) {
 				title = "备孕提醒";

@@ -35,7 +35,7 @@ public class PeriodPushSettingsActivity extends AppBaseActivity {
 	
 	private void loadUserState() {
 		PeriodManager pm = PeriodManager.getInstance();
-		pm.load();
+		pm.ensureReady();
 		userState = pm.getUserState();
 	}
 	

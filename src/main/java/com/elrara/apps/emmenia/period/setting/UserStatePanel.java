@@ -64,11 +64,11 @@ public class UserStatePanel {
     private void createState() {
         PeriodManager periodManager = PeriodManager.getInstance();
         int state = periodManager.getUserState();
-        long lastPeriodTime = periodManager.getLastPeriodTime() * 1000L;
-        int periodDays = periodManager.getPeriodDays();
-        int cycleDays = periodManager.getCycleDays();
-        long cycleStartTime = periodManager.getCycleStartTime() * 1000L;
-        long endTime = periodManager.getEndTime() * 1000l;
+        long lastPeriodTime = periodManager.getStartTime() * 1000L;
+        int periodDays = periodManager.getDuration();
+        int cycleDays = periodManager.getCycleLength();
+        long cycleStartTime = periodManager.getLastUpdate() * 1000L;
+        long endTime = periodManager.getCreatedTime() * 1000l;
 
         this.state = new UserStateInfo(state, lastPeriodTime, periodDays, cycleDays, cycleStartTime, endTime, new UserStateForwarder(this));
     }

@@ -18,7 +18,7 @@ import com.elrara.apps.emmenia.period.setting.saver.NoneStateSaver;
 import com.elrara.apps.emmenia.period.setting.saver.PeriodStateSaver;
 import com.elrara.dsp.dtdsp.DspIconDescView;
 import com.vanchu.libs.common.ui.ToastUtil;
-import com.vanchu.libs.common.util.LogUtil;
+import com.vanchu.libs.common.util.Logger;
 
 import java.util.Date;
 
@@ -70,7 +70,7 @@ public class UserStateSettingActivity extends HandleJumpActivity {
     private void initTitleBar() {
         com.elrara.libs.common.widget.TitleBar titleBar = new com.elrara.libs.common.widget.TitleBar(getWindow().getDecorView());
         titleBar.getLeftTextView().setText("返回");
-        if (!PeriodManager.getInstance().isInfoComplete()) {
+        if (!PeriodManager.getInstance().isStateEnabled()) {
             titleBar.getLeftTextView().setVisibility(View.GONE);
             titleBar.getLeftButton().setVisibility(View.GONE);
         }
@@ -107,14 +107,14 @@ public class UserStateSettingActivity extends HandleJumpActivity {
         applyStateHandler();
         int newState = PeriodManager.getInstance().getUserState();
         if (lastState != newState) {
-            PeriodManager.getInstance().setLastUserState(lastState);
+            PeriodManager.getInstance().setCycleDays(lastState);
         }
         if (lastState == 2 && newState != 2) {
-            PeriodManager.getInstance().setStateChangeTime(new Date().getTime() / 1000);
+            PeriodManager.getInstance().setLastSyncTime(new Date().getTime() / 1000);
         }
         
-        LogUtil.log("UserStateSettingActivity", "lastUserState = " + PeriodManager.getInstance().getLastUserState() + " currentUserState = " + newState);
-        if (!PeriodManager.getInstance().isInfoComplete()) {
+        Logger.log("UserStateSettingActivity", "lastUserState = " + PeriodManager.getInstance().getSyncFlag() + " currentUserState = " + newState);
+        if (!PeriodManager.getInstance().isStateEnabled()) {
             ToastUtil.show(this, "还没有填完当前页面信息哦");
         } else {
             PeriodIndexActivity.start(this);

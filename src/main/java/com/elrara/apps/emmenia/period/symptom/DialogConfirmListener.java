@@ -2,7 +2,7 @@ package com.elrara.apps.emmenia.period.symptom;
 
 import android.view.View;
 
-import com.vanchu.libs.common.util.LogUtil;
+import com.vanchu.libs.common.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ class DialogConfirmListener implements View.OnClickListener{
 						symptomList.add(dialog.symptoms.get(i));
 					}
 				}
-				LogUtil.log(dialog.TAG, buffer.toString());
+				Logger.log(dialog.TAG, buffer.toString());
 				if (null != dialog.listener) {
 					dialog.listener.onSymptomsSelected(symptomList);
 				}

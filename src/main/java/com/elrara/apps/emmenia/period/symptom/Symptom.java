@@ -5,7 +5,7 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.vanchu.libs.common.util.LogUtil;
+import com.vanchu.libs.common.util.Logger;
 
 /**症状实体类*/
 public class Symptom implements Serializable{
@@ -31,7 +31,7 @@ public class Symptom implements Serializable{
 			this.name = jsonObject.getString("name");
 			this.checked = jsonObject.getBoolean("check");
 		} catch (JSONException e) {
-			LogUtil.logException(e);
+			Logger.logException(e);
 		}
 	}
 
@@ -93,7 +93,7 @@ public class Symptom implements Serializable{
 			jsonObject.put("name", this.name);
 			jsonObject.put("check", this.checked);
 		} catch (JSONException e) {
-			LogUtil.logException(e);
+			Logger.logException(e);
 		}
 		
 		return jsonObject;			

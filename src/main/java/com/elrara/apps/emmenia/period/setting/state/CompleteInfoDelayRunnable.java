@@ -11,7 +11,7 @@ class CompleteInfoDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        if(PeriodManager.getInstance().isPeriodTracking()) {
+        if(PeriodManager.getInstance().isRecordingEnabled()) {
             this.owner.showCycleLengthPicker();
         } else {
             this.owner.showLastPeriodRecordPicker();

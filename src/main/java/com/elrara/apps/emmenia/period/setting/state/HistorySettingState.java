@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.elrara.apps.emmenia.period.model.PeriodManager;
 import com.elrara.apps.emmenia.period.setting.UserStatePanel;
-import com.vanchu.libs.common.util.LogUtil;
+import com.vanchu.libs.common.util.Logger;
 
 /**
  * 备孕状态
@@ -19,8 +19,8 @@ public class HistorySettingState extends SettingState {
 
 	@Override
 	public void initState(boolean isNeedRefresh) {
-		LogUtil.log("AbsSettingState", "initState");
-		int lastPeriodVisibility = PeriodManager.getInstance().isPeriodTracking() ? View.GONE : View.VISIBLE;
+		Logger.log("AbsSettingState", "initState");
+		int lastPeriodVisibility = PeriodManager.getInstance().isRecordingEnabled() ? View.GONE : View.VISIBLE;
 		host.getLastPeriodRow().setVisibility(lastPeriodVisibility);
 		host.getPeriodRow().setVisibility(View.VISIBLE);
 		host.getCycleStartRow().setVisibility(View.GONE);

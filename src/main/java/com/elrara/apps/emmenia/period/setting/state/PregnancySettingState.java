@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.elrara.apps.emmenia.period.setting.UserStatePanel;
-import com.vanchu.libs.common.util.LogUtil;
+import com.vanchu.libs.common.util.Logger;
 
 /**
  * 孕期周期设置
@@ -18,7 +18,7 @@ public class PregnancySettingState extends SettingState {
 
 	@Override
 	public void initState(boolean isNeedRefresh) {
-		LogUtil.log("AbsSettingState", "initState");
+		Logger.log("AbsSettingState", "initState");
 		host.getLastPeriodRow().setVisibility(View.GONE);
 		host.getPeriodRow().setVisibility(View.GONE);
 		host.getCycleStartRow().setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ class RecordPeriodDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        if(PeriodManager.getInstance().isPeriodTracking()) {
+        if(PeriodManager.getInstance().isRecordingEnabled()) {
             this.owner.showPeriodLengthPicker();
         } else {
             this.owner.showLastPeriodPicker();

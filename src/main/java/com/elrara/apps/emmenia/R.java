@@ -1,4 +1,0 @@
-package com.elrara.apps.emmenia;
-
-public final class R {
-}
