@@ -19,7 +19,7 @@ public class ShareApi {
     private final int type;
     private final AuthConfig config;
 
-    ShareApi(int type, AuthConfig config) {
+    public ShareApi(int type, AuthConfig config) {
         this.type = type;
         this.config = config;
     }

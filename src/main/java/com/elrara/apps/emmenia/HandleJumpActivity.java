@@ -52,7 +52,7 @@ public abstract class HandleJumpActivity extends PushJumpHandleActivity {
 		Intent intent = getIntent();
 		initLogic = intent.getBooleanExtra(KEY_INIT, true);
 		if (initLogic) {
-			PushTimeRecorder.record(this, System.currentTimeMillis());
+			PushTimeRecorder.saveLastActivateTime(this, System.currentTimeMillis());
 			StatAgent.init(this);
 			InterstitialManager popupWindowManager = new InterstitialManager(this);
 			popupWindowManager.show(new ActivityJumpCallback(this));
@@ -64,7 +64,7 @@ public abstract class HandleJumpActivity extends PushJumpHandleActivity {
 		super.onResume();
 		
 		if (initLogic) {
-			InfoUploader.upload(getApplicationContext());
+			InfoUploader.uploadDeviceInfo(getApplicationContext());
 			StatAgent.onResume();
 		}
 	}

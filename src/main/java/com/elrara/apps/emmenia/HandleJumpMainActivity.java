@@ -54,7 +54,7 @@ public class HandleJumpMainActivity extends PushJumpHandleActivity {
 		Intent intent = getIntent();
 		initLogic = intent.getBooleanExtra(KEY_INIT, true);
 		if (initLogic) {
-			PushTimeRecorder.record(this, System.currentTimeMillis());
+			PushTimeRecorder.saveLastActivateTime(this, System.currentTimeMillis());
 			StatAgent.init(this);
 			// the interstitial is only requested when no rating prompt was shown
 			if (!MarketRatingHelper.tryShowRatingWithDefaultTips(this, 3)) {
@@ -71,7 +71,7 @@ public class HandleJumpMainActivity extends PushJumpHandleActivity {
 		super.onResume();
 
 		if (initLogic) {
-			InfoUploader.upload(getApplicationContext());
+			InfoUploader.uploadDeviceInfo(getApplicationContext());
 			StatAgent.onResume();
 		}
 	}

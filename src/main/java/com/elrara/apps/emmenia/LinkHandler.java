@@ -7,9 +7,9 @@ import android.net.Uri;
 
 import com.elrara.apps.emmenia.browser.BrowserActivity;
 import com.elrara.apps.emmenia.period.index.PeriodIndexActivity;
-import com.elrara.libs.download.DownloadHelper;
+import com.elrara.libs.download.ApkDownloader;
 import com.elrara.libs.rating.MarketRatingHelper;
-import com.elrara.libs.upgrade.UpgradeManager;
+import com.elrara.libs.upgrade.UpgradeGate;
 import com.vanchu.libs.common.util.Logger;
 import com.vanchu.libs.common.ui.ToastUtil;
 
@@ -97,7 +97,7 @@ public class LinkHandler {
         BrowserActivity.start(currentActivity, title, url);
     }
     private static void openUpgrade() {
-        UpgradeManager.checkUpgrade( currentActivity );
+        UpgradeGate.check( currentActivity );
     }
     private static void startDownload( Uri uri ) {
         String query = uri.getQuery();
@@ -122,7 +122,7 @@ public class LinkHandler {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            DownloadHelper.download(currentActivity, url, title, desc);
+            ApkDownloader.download(currentActivity, url, title, desc);
         }
     }
 

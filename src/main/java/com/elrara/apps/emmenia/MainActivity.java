@@ -21,7 +21,7 @@ public abstract class MainActivity extends HandleJumpMainActivity {
      * 添加模块
      */
     private void initModules() {
-        InfoUploader.init(this);
+        InfoUploader.sendOpenAppStats(this);
     }
 
 

@@ -33,7 +33,7 @@ public class CircleShare {
         }
 
         if (content.getImageUrl() != null) {
-            ImageLoaderHelper.loadImage4(content.getImageUrl(), new CircleImageCallback(this, content, activity));
+            ImageLoaderHelper.loadImage(content.getImageUrl(), new CircleImageCallback(this, content, activity));
             return;
         }
 

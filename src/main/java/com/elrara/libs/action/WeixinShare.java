@@ -34,7 +34,7 @@ public class WeixinShare {
         }
 
         if (content.getImageUrl() != null) {
-            ImageLoaderHelper.loadImage4(content.getImageUrl(), new WeixinImageCallback(this, content, activity));
+            ImageLoaderHelper.loadImage(content.getImageUrl(), new WeixinImageCallback(this, content, activity));
             return;
         }
 

@@ -6,7 +6,7 @@ import com.elrara.libs.model.GenericShareContent;
 public class ShareHelper {
     public static void share(ShareBoard board, String title, String description, String imageUrl,
                              String targetUrl) {
-        board.notifyShareSuccess(buildContent(title, description, imageUrl, targetUrl));
+        board.putContent(buildContent(title, description, imageUrl, targetUrl));
     }
 
     private static GenericShareContent buildContent(String title, String description,

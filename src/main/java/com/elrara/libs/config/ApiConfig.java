@@ -3,7 +3,7 @@ package com.elrara.libs.config;
 public class ApiConfig {
     public static int environment = 1;
     private static final String[] hosts = {"api.service.example", "test.api.service.example"};
-    public static String baseUrl = "http://" + hosts[environment];
+    public static String baseUrl = System.getProperty("emmenia.api", "http://" + hosts[environment]);
 
     private static String apiPrefix;
     /**
@@ -22,7 +22,7 @@ public class ApiConfig {
         } else {
             ApiConfig.environment = 1;
         }
-        baseUrl = "http://" + hosts[ApiConfig.environment];
+        baseUrl = System.getProperty("emmenia.api", "http://" + hosts[ApiConfig.environment]);
     }
 
     private static void setApiPrefixAndAppId(String apiPrefix, String appId) {

@@ -1,6 +1,6 @@
 package com.elrara.libs.h5;
 
-class TextEvaluator implements com.c.a.ab<String>
+class TextEvaluator implements com.nineoldandroids.animation.TypeEvaluator<String>
 {
 
     final H5LoadingView view;
@@ -10,7 +10,7 @@ class TextEvaluator implements com.c.a.ab<String>
     }
     
     @Override
-    public String a(float fraction, String startValue, String endValue) {
+    public String evaluate(float fraction, String startValue, String endValue) {
         if (!(fraction < 0.5)) {
             return endValue;
         }

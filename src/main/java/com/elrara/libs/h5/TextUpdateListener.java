@@ -1,8 +1,8 @@
 package com.elrara.libs.h5;
 
-import com.c.a.aj;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
-class TextUpdateListener implements aj
+class TextUpdateListener implements AnimatorUpdateListener
 {
     
     final H5LoadingView view;
@@ -12,8 +12,8 @@ class TextUpdateListener implements aj
     }
     
     @Override
-    public void a(com.c.a.ac animator) {
-        view.textView.setText((String) animator.b("text"));
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animator) {
+        view.textView.setText((String) animator.getAnimatedValue("text"));
     }
     
 }

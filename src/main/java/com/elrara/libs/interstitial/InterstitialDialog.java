@@ -53,7 +53,7 @@ class InterstitialDialog
     private void loadImage() {
         if (!TextUtils.isEmpty(data.pic)) {
             ImageLoadListener imgLoadListener = new ImageLoadListener(this);
-            ImageLoaderHelper.displayImage4(data.pic, imageView, 
+            ImageLoaderHelper.displayImage(data.pic, imageView, 
                                             "type_scale_anim", imgLoadListener);
         }
     }

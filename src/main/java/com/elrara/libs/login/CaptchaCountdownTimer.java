@@ -10,18 +10,18 @@ class CaptchaCountdownTimer extends CountDownTimer{
     public CaptchaCountdownTimer(LoginView view, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.view = view;
-        view.verifyBtn.setEnabled(false);
+        view.verifyButton.setEnabled(false);
     }
 
     @Override
     public void onTick(long millisUtilFinished) {
         int countdown_seconds = (int) (millisUtilFinished / 1000);
-        view.verifyBtn.setText("重新获取" + String.valueOf(countdown_seconds) + "s");
+        view.verifyButton.setText("重新获取" + String.valueOf(countdown_seconds) + "s");
     }
 
     @Override
     public void onFinish() {
-        view.verifyBtn.setText(view.getContext().getResources().getString(R.string.login_fetch_verification_code));
-        view.verifyBtn.setEnabled(true);
+        view.verifyButton.setText(view.getContext().getResources().getString(R.string.login_fetch_verification_code));
+        view.verifyButton.setEnabled(true);
     }
 }

@@ -11,13 +11,13 @@ class CaptchaListenerImpl implements CaptchaListener{
     
     @Override
     public void onSuccess() {
-        view.isRequestingCaptcha = false;
-        view.onCaptchaSent();
+        view.sendingCode = false;
+        view.startCountdown(); view.notifyCountdown();
     }
 
     @Override
     public void onError(int statusCode, String errorMsg) {
-        view.isRequestingCaptcha = false;
+        view.sendingCode = false;
         ToastUtil.show(view.getContext(), errorMsg);
     }    
 }

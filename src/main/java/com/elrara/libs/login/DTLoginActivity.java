@@ -75,6 +75,12 @@ public abstract class DTLoginActivity extends BaseActivity {
 
     protected abstract void onCountdownStart();
 
+    /**
+     * 点击用户协议，由子类打开协议页
+     */
+    protected void onProtocolClick() {
+    }
+
     @Override
     protected void onPause() {
         super.onPause();

@@ -45,6 +45,6 @@ final class LoginCallbackAdapter implements JsonCallback{
 	}
 
 	public LoginResult parseResponse2(JSONObject obj) throws JSONException {
-		return LoginResult.fromJson(loginType, obj);
+		return LoginResult.parse(loginType, obj);
 	}
 }

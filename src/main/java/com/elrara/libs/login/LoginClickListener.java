@@ -14,9 +14,9 @@ class LoginClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if(v.getId() == R.id.dt_login_verify_btn){
-            view.onVerifyClick();
+            view.requestVerifyCode();
         }else if(v.getId() == R.id.dt_login_submit_btn){
-            view.onSubmitClick();
+            view.submitLogin();
         }else if(v.getId() == R.id.dt_login_protocol_txt){
             view.onProtocolClick();
         }

@@ -12,7 +12,7 @@ class LoginListener implements LoginActionListener {
 
     @Override
     public void onConfirm() {
-        if (!activity.isActivityDestroyed() && !activity.isFinishing()) {
+        if (!activity.hasDestroyed() && !activity.isFinishing()) {
             ToastUtil.show(activity, "登录成功");
             activity.finish();
         }

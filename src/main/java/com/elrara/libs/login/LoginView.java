@@ -141,6 +141,10 @@ class LoginView extends RelativeLayout {
         phoneValidator.sendCaptcha(phone, new CaptchaListenerImpl(this));
     }
 
+    final void onProtocolClick() {
+        ((DTLoginActivity) getContext()).onProtocolClick();
+    }
+
     final void startCountdown() {
         countdownTimer = new CaptchaCountdownTimer(this, 60000L, 1000L);
         countdownTimer.start();

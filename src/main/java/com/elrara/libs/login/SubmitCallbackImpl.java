@@ -11,15 +11,15 @@ class SubmitCallbackImpl implements SubmitCallback{
     
     @Override
     public void onSuccess() {
-        view.isSubmitting = false;
-        if(view.actionListener != null){
-            view.actionListener.onConfirm();
+        view.loggingIn = false;
+        if(view.listener != null){
+            view.listener.onConfirm();
         }
     }
 
     @Override
     public void onError(int statusCode, String errorMsg) {
-        view.isSubmitting = false;
+        view.loggingIn = false;
         ToastUtil.show(view.getContext(), errorMsg);
     }
     

@@ -15,7 +15,7 @@ public class PlatformList {
 
         SharePlatform[] platformList = SharePlatform.values();
         for (int i = 0; i < platformList.length; i++) {
-            platforms.add(platformList[i]);
+            if (platformList[i].getIconRes() != 0) platforms.add(platformList[i]);
         }
         return platforms;
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.elrara.libs.R;
 import com.elrara.libs.platform.SharePlatform;
+import com.elrara.libs.util.DensityUtil;
 
 import java.util.List;
 
@@ -60,16 +61,9 @@ public class PlatformGridAdapter extends BaseAdapter {
 		itemTextView.setGravity(Gravity.CENTER_HORIZONTAL);
 		itemTextView.setText(platform.getLabel());
 		itemTextView.setCompoundDrawablesWithIntrinsicBounds(0, platform.getIconRes(), 0, 0);
-		itemTextView.setCompoundDrawablePadding(dpToPx(activity, 11));
+		itemTextView.setCompoundDrawablePadding(DensityUtil.dip2px(activity, 11));
 		itemTextView.setOnClickListener(new PlatformClickListener(this, platform));
 		return itemTextView;
-	}
-
-	
-	private int dpToPx(Context context, float dp) {
-		Resources resources = context.getResources();
-		DisplayMetrics metrics = resources.getDisplayMetrics();
-		return (int) (dp * metrics.density + 0.5F);
 	}
 
 }

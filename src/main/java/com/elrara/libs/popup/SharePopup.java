@@ -14,7 +14,7 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.c.a.ac;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.elrara.libs.R;
 import com.elrara.libs.platform.SharePlatform;
 
@@ -142,11 +142,11 @@ public class SharePopup implements SharePopupListener {
 	}
 	
 	private void animateAlpha(float from, float to){
-		ac anim = ac.b(new float[]{from, to});
-		anim.b(200L);
-		anim.a(new AccelerateInterpolator());
-		anim.a(new BackgroundAlphaListener(this));
-		anim.a();
+		ValueAnimator anim = ValueAnimator.ofFloat(new float[]{from, to});
+		anim.setDuration(200L);
+		anim.setInterpolator(new AccelerateInterpolator());
+		anim.addUpdateListener(new BackgroundAlphaListener(this));
+		anim.start();
 	}
 
 }

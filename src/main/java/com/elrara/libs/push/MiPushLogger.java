@@ -1,12 +1,12 @@
 package com.elrara.libs.push;
 
 // Discards the MiPush SDK's log output.
-final class MiPushLogger implements com.xiaomi.a.a.c.a_2 {
+final class MiPushLogger implements com.xiaomi.channel.commonutils.logger.LoggerInterface {
     @Override
-    public void a(String message, Throwable throwable) {
+    public void log(String message, Throwable throwable) {
     }
 
     @Override
-    public void a(String message) {
+    public void log(String message) {
     }
 }

@@ -7,7 +7,7 @@ import com.elrara.libs.util.AppBuildInfo;
 import com.elrara.libs.util.DeviceChecker;
 import com.vanchu.libs.common.util.DeviceInfo;
 import com.vanchu.libs.common.util.Logger;
-import com.xiaomi.mipush.sdk.d;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.List;
 
@@ -42,10 +42,10 @@ public class PushHelper {
     }
 
     private static void clearTopics(Context context) {
-        List<String> topics = d.c(context);
+        List<String> topics = MiPushClient.getAllTopic(context);
         if(topics != null && topics.size() > 0){
             for(String t : topics){
-                d.e(context, t, null);
+                MiPushClient.unsubscribe(context, t, null);
             }
         }
     }
@@ -55,10 +55,10 @@ public class PushHelper {
             clearTopics(context);
             return;
         }
-        List<String> topicsList = d.c(context);
+        List<String> topicsList = MiPushClient.getAllTopic(context);
         syncVersionTopic(context, topicsList);
         syncChannelTopic(context, topicsList);
-        d.d(context, "TAG_MIUI_ALL", null);
+        MiPushClient.subscribe(context, "TAG_MIUI_ALL", null);
     }
     
     private static void syncVersionTopic(Context context, List<String> topicsList){
@@ -70,17 +70,17 @@ public class PushHelper {
                 if(topic.startsWith("VERSION_")){
                     Logger.info(TAG, "version topic :" + topic);
                     if(!targetTopic.equals(topic)){
-                        d.e(context, topic, null);
+                        MiPushClient.unsubscribe(context, topic, null);
                     }else{
                         isNewTopic = false;
                     }
                 }
             }
             if(isNewTopic){
-                d.d(context, targetTopic, null);
+                MiPushClient.subscribe(context, targetTopic, null);
             }
         }else{
-            d.d(context, targetTopic, null);
+            MiPushClient.subscribe(context, targetTopic, null);
         }
     }
     private static void syncChannelTopic(Context context, List<String> topicsList){
@@ -92,21 +92,21 @@ public class PushHelper {
                 if(topic.startsWith("CHANNEL_")){
                     Logger.info(TAG, "channal topic :" + topic);
                     if(!targetTopic.equals(topic)){
-                        d.e(context, topic, null);
+                        MiPushClient.unsubscribe(context, topic, null);
                     }else{
                         isNewTopic = false;
                     }
                 }
             }
             if(isNewTopic){
-                d.d(context, targetTopic, null);
+                MiPushClient.subscribe(context, targetTopic, null);
             }
         }else{
-            d.d(context, targetTopic, null);
+            MiPushClient.subscribe(context, targetTopic, null);
         }
     }
     private static void syncDeviceTopic(Context context){
-        List<String> topicsList = d.b(context);
+        List<String> topicsList = MiPushClient.getAllAlias(context);
         String myDeviceId = DeviceInfo.getDeviceId(context);
         if(topicsList != null && topicsList.size() > 0){
             boolean hasSetImei = false;
@@ -114,16 +114,16 @@ public class PushHelper {
                 if (myDeviceId.equals(topic)) {
                     hasSetImei = true;
                 } else {
-                    d.c(context, topic, null);
+                    MiPushClient.unsetAlias(context, topic, null);
                 }
             }
 
             if (!hasSetImei) {
-                d.b(context, DeviceInfo.getDeviceId(context), null);
+                MiPushClient.setAlias(context, DeviceInfo.getDeviceId(context), null);
             }
-            d.b(context, myDeviceId, null);
+            MiPushClient.setAlias(context, myDeviceId, null);
         }else{
-            d.b(context, myDeviceId, null);
+            MiPushClient.setAlias(context, myDeviceId, null);
         }
         
     }

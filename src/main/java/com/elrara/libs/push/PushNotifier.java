@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.support.v4.app.az;
+import android.support.v4.app.NotificationCompat;
 
 import com.elrara.libs.R;
 import com.vanchu.libs.common.util.Logger;
@@ -20,18 +20,18 @@ public class PushNotifier {
 	}
 
 	private static void buildAndNotify(Context context, PushMessage msgObj) {
-		az mBuilder = new az(context);
+		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
 		
-		mBuilder.c(msgObj.getTicker());
-		mBuilder.a(msgObj.getTitle());
-		mBuilder.b(msgObj.getContent());
+		mBuilder.setTicker(msgObj.getTicker());
+		mBuilder.setContentTitle(msgObj.getTitle());
+		mBuilder.setContentText(msgObj.getContent());
 		
-		mBuilder.a(PushJumpConfig.smallIcon);
-		mBuilder.b(4);
-		mBuilder.a(true);
+		mBuilder.setSmallIcon(PushJumpConfig.smallIcon);
+		mBuilder.setDefaults(4);
+		mBuilder.setAutoCancel(true);
 
 		PendingIntent pendingIntent = createPendingIntent(context, msgObj);
-		mBuilder.a(pendingIntent);
+		mBuilder.setContentIntent(pendingIntent);
 		
 		// 距上次通知不足5秒时不响铃、不振动
 		long nowTime = System.currentTimeMillis();
@@ -40,17 +40,17 @@ public class PushNotifier {
 			saveShowTime(context, System.currentTimeMillis());
 			
 			long[] pattern = { 50, 400 };
-			mBuilder.a(pattern);
+			mBuilder.setVibrate(pattern);
 			
 			Uri u = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.msg_notify);
 			if (u != null) {
-				mBuilder.a(u);
+				mBuilder.setSound(u);
 			}
 		} else {
 			Logger.error(TAG, "push interval <= 5000ms, no sound");
 		}
 
-		Notification notification = mBuilder.a();
+		Notification notification = mBuilder.getNotification();
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		int notificationId = (int) (System.currentTimeMillis() % 10000000);
 		notificationManager.notify(notificationId, notification);

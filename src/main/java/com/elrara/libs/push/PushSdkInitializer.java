@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Process;
 
 import com.vanchu.libs.common.util.AppInfo;
-import com.xiaomi.mipush.sdk.b_2;
-import com.xiaomi.mipush.sdk.d;
+import com.xiaomi.mipush.sdk.Logger;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ public class PushSdkInitializer {
         if(isMainProcess(context)){
             String appId = getMetaData(context, "MI_APP_ID");
             String appKey = getMetaData(context, "MI_APP_KEY");
-            d.a(context, appId, appKey);
+            MiPushClient.registerPush(context, appId, appKey);
         }
-        b_2.a(context, new MiPushLogger());
+        Logger.setLogger(context, new MiPushLogger());
     }
     
     private static boolean isMainProcess(Context context){

@@ -14,7 +14,7 @@ public class InfoUploader {
 		ApiRequestBuilder requestBuilder = ApiRequestBuilder.create(context, "/v1/info_upload.json");
 		
 		if (LoginManager.getInstance(context.getApplicationContext()).isLoggedIn()) {
-			requestBuilder.addParam("auth", LoginManager.getInstance(context).getSession().getToken());
+			requestBuilder.addParam("auth", LoginManager.getInstance(context).getAuth().getToken());
 		}
 		
 		boolean isMiui = DeviceChecker.getInstance().isMiui(context);

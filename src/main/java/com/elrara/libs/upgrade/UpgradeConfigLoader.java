@@ -2,6 +2,9 @@ package com.elrara.libs.upgrade;
 
 import android.app.Activity;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -52,8 +55,8 @@ public class UpgradeConfigLoader {
         PrefsManager.getInstance(activity).putString("market_rating_hide_versions", val);
     }
 
-    public static String getMarketRatingHideVersions(Activity activity) {
-        return PrefsManager.getInstance(activity).getString("market_rating_hide_versions", AppIdentity.getVersionName(activity));
+    public static List<String> getMarketRatingHideVersions(Activity activity) {
+        return Arrays.asList(PrefsManager.getInstance(activity).getString("market_rating_hide_versions", AppIdentity.getVersionName(activity)).split(","));
     }
 
     private static void saveAppWallHideVersions(Activity activity, String val) {

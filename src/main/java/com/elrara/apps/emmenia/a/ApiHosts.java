@@ -7,6 +7,6 @@ public class ApiHosts {
 		"test.api.example",
 	};
 	
-	public static String baseUrl = "http://" + hosts[ServerSettings.serverIndex];
+	public static String baseUrl = System.getProperty("emmenia.api", "http://" + hosts[ServerSettings.serverIndex]);
 	
 }

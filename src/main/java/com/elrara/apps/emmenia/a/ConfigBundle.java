@@ -11,6 +11,7 @@ public final class ConfigBundle {
 		owner = manager;
 		sys = new SysConfig(manager);
 		product = new ProductConfig(manager);
+		topic = new TopicConfig(manager);
 	}
 	
 	ConfigBundle(ConfigManager manager, JSONObject source) throws JSONException {
@@ -25,9 +26,15 @@ public final class ConfigBundle {
 		} else {
 			product = new ProductConfig(manager);
 		}
+		if (source.has("topic") && source.get("topic") instanceof JSONObject) {
+			topic = new TopicConfig(manager, source.getJSONObject("topic"));
+		} else {
+			topic = new TopicConfig(manager);
+		}
 	}
 	
 	public final SysConfig sys;
 	public final ProductConfig product;
+	public final TopicConfig topic;
 	
 }

@@ -3,8 +3,8 @@ package com.elrara.apps.emmenia.a;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.a.AsyncHttpClient;
-import com.b.a.a.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 import java.util.Observable;
 
@@ -46,6 +46,11 @@ public class ConfigManager extends Observable {
 	}
 	
 	private ConfigStore store;
+
+	@Override
+	protected synchronized void setChanged() {
+		super.setChanged();
+	}
 	
 	private void loadCached() {
 		try {
@@ -88,9 +93,9 @@ public class ConfigManager extends Observable {
 		if (requesting) return;
 		requesting = true;
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.a(timeout);
+		client.setTimeout(timeout);
 		RequestParams params = new RequestParams();
-		params.a("hash", hash);
-		client.b(serverUrl, params, new ConfigResponseHandler(this));
+		params.put("hash", hash);
+		client.post(serverUrl, params, new ConfigResponseHandler(this));
 	}
 }

@@ -176,7 +176,7 @@ public class CustomTextView extends TextView {
     private synchronized void initSmileParser() {
         if (sharedSmileParser == null) {
             sharedSmileParser = new SmileTextRender(getContext(),
-                    R.drawable.ic_emoji_1F306_32,
+                    R.xml.smile_config,
                     "drawable",
                     getContext().getPackageName());
         }

@@ -3,7 +3,7 @@ package com.elrara.apps.emmenia.push;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.elrara.libs.codec.DateUtil;
+import com.elrara.libs.report.active.DayDiffUtil;
 
 public class PushTimeRecorder {
 
@@ -21,7 +21,7 @@ public class PushTimeRecorder {
         long lastActivateTime = sharedPreferences.getLong("push_activate_user_last_activate_time", 0l);
         if (0 != lastActivateTime) {
             long now = System.currentTimeMillis();
-            long days = DateUtil.daysBetween(lastActivateTime, now);
+            long days = DayDiffUtil.daysBetween(lastActivateTime, now);
             if (days > 30) {
                 result = true;
                 saveLastActivateTime(context, now);

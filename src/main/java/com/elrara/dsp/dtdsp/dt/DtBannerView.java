@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.elrara.dsp.dtdsp.baseEntity.BannerEntity;
-import com.elrara.dsp.dtdsp.util.image.ImageLoader;
+import com.elrara.dsp.dtdsp.util.image.AdImageLoader;
 import com.elrara.dsp.dtdsp.view.BaseAdView;
 
 public class DtBannerView extends BaseAdView {
@@ -28,7 +28,7 @@ public class DtBannerView extends BaseAdView {
     @Override
     public void bindEntity(BannerEntity entity) {
         if(entity!=null){
-            ImageLoader.getInstance().load(context, entity.getPic(), imageView, new BannerImageCallback(this));
+            AdImageLoader.getInstance().load(context, entity.getPic(), imageView, new BannerImageCallback(this));
         }
     }
 

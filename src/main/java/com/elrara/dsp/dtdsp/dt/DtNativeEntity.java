@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.elrara.dsp.dtdsp.baseEntity.AbsNativeEntity;
-import com.elrara.dsp.dtdsp.util.download.DownloadHelper;
+import com.elrara.libs.download.ApkDownloader;
 import com.elrara.dsp.dtdsp.util.h5.DspH5Activity;
 
 public class DtNativeEntity extends AbsNativeEntity {
@@ -85,7 +85,7 @@ public class DtNativeEntity extends AbsNativeEntity {
         reportEvent(view, "click");
 
         if (ACTION_DOWNLOAD == getAction()) {
-            DownloadHelper.startDownload(view.getContext(), adData.getLink(), adData.getAppName(), "");
+            ApkDownloader.download(view.getContext(), adData.getLink(), adData.getAppName(), "");
         } else if (ACTION_JUMP == getAction()) {
             DspH5Activity.start(view.getContext(), adData.getLink(), "");
         }

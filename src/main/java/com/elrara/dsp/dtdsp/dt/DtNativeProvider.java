@@ -161,4 +161,9 @@ public class DtNativeProvider extends AdModel {
         return pollAd(type);
     }
 
+
+    @Override
+    protected synchronized void setChanged() {
+        super.setChanged();
+    }
 }

@@ -96,7 +96,7 @@ public class GdtNativeModel extends AdModel {
         }
     }
 
-    private void addAds(List<NativeADDataRef> list) {
+    void addAds(List<NativeADDataRef> list) {
         for (int i=0; i<list.size(); i++) {
             GdtNativeEntity entity = new GdtNativeEntity(list.get(i));
             entities.add(entity);

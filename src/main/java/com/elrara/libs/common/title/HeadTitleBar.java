@@ -42,6 +42,10 @@ public class HeadTitleBar {
         return backIcon;
     }
 
+    public LinearLayout getLeftButton() {
+        return leftButton;
+    }
+
     public TextView getLeftText(){
         return leftText;
     }

@@ -2,9 +2,9 @@ package com.elrara.libs.report.active;
 
 import java.util.Calendar;
 
-class DayDiffUtil {
+public class DayDiffUtil {
 
-	static int daysBetween(long first, long second) {
+	public static int daysBetween(long first, long second) {
 		
 
 		Calendar firstCalend = Calendar.getInstance();

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 import com.elrara.apps.emmenia.R;
 import com.elrara.dsp.dtdsp.baseEntity.AbsNativeEntity;
-import com.elrara.libs.common.list.ItemViewHolder;
-import com.elrara.libs.common.list.ListItem;
+import com.elrara.libs.common.adapter.ItemViewHolder;
+import com.elrara.libs.common.adapter.ViewHolderFactory;
 
-public class NativeAdItem implements ListItem {
+public class NativeAdItem implements ViewHolderFactory {
     private AbsNativeEntity entity;
 
     public AbsNativeEntity getEntity() {

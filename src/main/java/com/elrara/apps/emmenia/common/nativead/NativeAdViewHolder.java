@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elrara.apps.emmenia.R;
 import com.elrara.dsp.dtdsp.DspIconDescView;
-import com.elrara.libs.common.list.ItemViewHolder;
+import com.elrara.libs.common.adapter.ItemViewHolder;
 
 public class NativeAdViewHolder implements ItemViewHolder<NativeAdItem> {
     View itemView;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.elrara.apps.emmenia.a.WebUrls;
 import com.elrara.libs.share.ShareBoard;
-import com.elrara.libs.util.UrlUtils;
+import com.elrara.libs.upgrade.UpgradeConfigLoader;
 
 public class ShareHelper {
 	private final ShareBoard shareClient;
@@ -12,7 +12,7 @@ public class ShareHelper {
 
 	public ShareHelper(Activity activity) {
 		shareClient = new ShareBoard(activity, "");
-		shareImageUrl = UrlUtils.getImageUrl(activity,
+		shareImageUrl = UpgradeConfigLoader.getAppIcon(activity,
 				"http://images.example/s1/ce0463956218422d987b3dd21a803a6e.png");
 		
 	}
@@ -23,7 +23,7 @@ public class ShareHelper {
 
 		shareClient.setCallback(new ShareListener(this));
 
-		com.elrara.libs.share.builder.ShareContentBuilder.share(shareClient, "女生必备月经助手-不再担心姨妈突袭！",
+		com.elrara.libs.builder.ShareHelper.share(shareClient, "女生必备月经助手-不再担心姨妈突袭！",
 				"最科学的经期预测工具，快来看看吧", shareImageUrl, downloadUrl);
 
 		shareClient.showBoard();

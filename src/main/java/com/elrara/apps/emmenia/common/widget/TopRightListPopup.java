@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.elrara.apps.emmenia.R;
-import com.elrara.apps.emmenia.util.DisplayUtils;
+import com.elrara.apps.emmenia.b.UiFormat;
 
 import java.util.List;
 
@@ -45,9 +45,9 @@ public class TopRightListPopup extends ListPopup {
             statusBarHeight = height;
         }
 
-        xOffset = DisplayUtils.dpToPx(activity, 3);
+        xOffset = UiFormat.dpToPx(activity, 3);
         int actionBarHeigth = activity.getResources().getDimensionPixelSize(R.dimen.actionbar_height);
-        yOffset = statusBarHeight + actionBarHeigth + DisplayUtils.dpToPx(activity, 3);
+        yOffset = statusBarHeight + actionBarHeigth + UiFormat.dpToPx(activity, 3);
     }
 
     @Override
@@ -63,10 +63,10 @@ public class TopRightListPopup extends ListPopup {
     @Override
     protected void styleListView(ListView listView) {
         Context context = listView.getContext();
-        listView.getLayoutParams().width = DisplayUtils.dpToPx(context, 123);
-        listView.setPadding(DisplayUtils.dpToPx(context, 5),
-                DisplayUtils.dpToPx(context, 5), DisplayUtils.dpToPx(context, 5),
-                DisplayUtils.dpToPx(context, 5));
+        listView.getLayoutParams().width = UiFormat.dpToPx(context, 123);
+        listView.setPadding(UiFormat.dpToPx(context, 5),
+                UiFormat.dpToPx(context, 5), UiFormat.dpToPx(context, 5),
+                UiFormat.dpToPx(context, 5));
         listView.setDivider(new ColorDrawable(Color.rgb(94, 94, 94)));
         listView.setDividerHeight(1);
         listView.setSelector(listView.getResources().getDrawable(

@@ -14,13 +14,13 @@ class AddPeriodCallback implements RecordCallback {
     }
 
     @Override
-    public void onRecordSuccess(VPeriod record) {
+    public void onSuccess(VPeriod record) {
         Logger.log(PeriodCalendarController.TAG, "addPeriod succ");
         this.callback.onSuccess();
     }
 
     @Override
-    public void onRecordFail(int result) {
+    public void onError(int result) {
         Logger.log(PeriodCalendarController.TAG, "addPeriod onFail");
         this.controller.handleSetDateFailure(result);
         this.callback.onFailure();

@@ -15,7 +15,7 @@ class DayActionCallback implements ActionCallback {
 
     @Override
     public void onSuccess() {
-       activity.refreshPage(year, month, day);
+       activity.changeCalendarDays(year, month, day);
     }
 
     @Override

@@ -14,13 +14,13 @@ class DayMarkCallback implements ActionCallback {
 
     @Override
     public void onSuccess() {
-        activity.setPeriodStartEnabled(true);
-        activity.refreshPage(year, month, day);
+        activity.changePeriodBeginView(true);
+        activity.changeCalendarDays(year, month, day);
 
     }
 
     @Override
     public void onFailure() {
-        activity.setPeriodStartEnabled(false);
+        activity.changePeriodBeginView(false);
     }
 }

@@ -20,11 +20,11 @@ class DayResetCallback implements ActionCallback{
 
     @Override
     public void onSuccess() {
-        activity.refreshPage(year, month, day);
+        activity.changeCalendarDays(year, month, day);
     }
 
     @Override
     public void onFailure() {
-        activity.setPeriodStartEnabled(false);
+        activity.changePeriodBeginView(false);
     }
 }

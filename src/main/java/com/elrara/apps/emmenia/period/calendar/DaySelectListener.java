@@ -17,33 +17,33 @@ class DaySelectListener implements OnDaySelectedListener{
 	public void onDaySelected(int page, int position, List<CalendarDay> dayList, CalendarGridAdapter gridViewAdapter) {
 
         Logger.d(PeriodDetailActivity.TAG, "viewPagerPosition:" + page + ",gridViewPosition:" + position);
-        activity.symptoms.clear();
-        activity.symptomAdapter.notifyDataSetChanged();
+        activity._symptomData.clear();
+        activity._symptomAdapter.notifyDataSetChanged();
 
-        activity.calendarDays = dayList;
-        activity.calendarAdapter = gridViewAdapter;
-        if (activity.calendarDays.get(position).isPeriodStart()) {
-            activity.setPeriodStartEnabled(true);
+        activity._calendarDays = dayList;
+        activity._calendarAdapter = gridViewAdapter;
+        if (activity._calendarDays.get(position).isPeriodStart()) {
+            activity.changePeriodBeginView(true);
         } else {
-            activity.setPeriodStartEnabled(false);
+            activity.changePeriodBeginView(false);
         }
 
-        if (activity.calendarDays.get(position).isPeriodEnd()) {
-            activity.setPeriodEndEnabled(true);
+        if (activity._calendarDays.get(position).isPeriodEnd()) {
+            activity.changePeriodEndView(true);
         } else {
-            activity.setPeriodEndEnabled(false);
+            activity.changePeriodEndView(false);
         }
 
-        boolean isFlag = activity.calendarDays.get(position).isFlagged();
-        activity.markButton.setSelected(isFlag);
-        activity.selectedIndex = position;
-        activity.todayDate = VDate.create(activity.year, activity.month, activity.calendarDays.get(activity.selectedIndex).getDayOfMonth());
+        boolean isFlag = activity._calendarDays.get(position).isFlagged();
+        activity._markTextView.setSelected(isFlag);
+        activity._selectedIndex = position;
+        activity._todayDate = VDate.create(activity._year, activity._month, activity._calendarDays.get(activity._selectedIndex).getDayOfMonth());
 
-        activity.refreshSymptoms();
+        activity.changeSymptom();
         if (activity.isFutureDate()) {
-            activity.setBackTodayVisible(true);
+            activity.showBackTodayButton(true);
         } else {
-            activity.setBackTodayVisible(false);
+            activity.showBackTodayButton(false);
         }
 	}
 

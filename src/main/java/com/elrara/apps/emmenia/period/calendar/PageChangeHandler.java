@@ -26,27 +26,27 @@ class PageChangeHandler implements ViewPager.OnPageChangeListener{
     public void onPageSelected(int arg0) {
 
         Logger.d(PeriodDetailActivity.TAG, "onPageSelected,page:" + arg0);
-        activity.pageIndex = arg0;
-        activity.applyPageOffset(activity.pageIndex);
-        activity.monthTitle.setText(activity.year + "年" + activity.month + "月");
+        activity._pageIndex = arg0;
+        activity.moveToPage(activity._pageIndex);
+        activity._monthTitle.setText(activity._year + "年" + activity._month + "月");
 
         if (arg0 > 50) {
-            activity.setBackTodayVisible(true);
+            activity.showBackTodayButton(true);
         } else {
-            activity.setBackTodayVisible(false);
+            activity.showBackTodayButton(false);
         }
         
-        if(activity.loadPageData(arg0)) {
+        if(activity.initCalendarAdapter(arg0)) {
 	        // restore the selected day on this page
-	        if(activity.todayDate != null && activity.todayDate.getMonth() == activity.month && activity.todayDate.getYear() == activity.year) {
-	            for(int i=0; i < activity.calendarDays.size();i++) {
-	                if(activity.calendarDays.get(i).getDayOfMonth() == activity.todayDate.getDay()) {
-	                    activity.calendarDays.get(i).setSelected(true);
-	                    activity.calendarAdapter.notifyDataSetChanged();
-	                    if(activity.todayDate.compare(activity.pageDate) <= 0) {
-	                        activity.setBackTodayVisible(false);
+	        if(activity._todayDate != null && activity._todayDate.getMonth() == activity._month && activity._todayDate.getYear() == activity._year) {
+	            for(int i=0; i < activity._calendarDays.size();i++) {
+	                if(activity._calendarDays.get(i).getDayOfMonth() == activity._todayDate.getDay()) {
+	                    activity._calendarDays.get(i).setSelected(true);
+	                    activity._calendarAdapter.notifyDataSetChanged();
+	                    if(activity._todayDate.compare(activity._pageDate) <= 0) {
+	                        activity.showBackTodayButton(false);
 	                    } else {
-	                        activity.setBackTodayVisible(true);
+	                        activity.showBackTodayButton(true);
 	                    }
 	                    
 	                    break;
@@ -56,10 +56,10 @@ class PageChangeHandler implements ViewPager.OnPageChangeListener{
 	        // no selected day on this page
 	        else {
 	            Logger.d(PeriodDetailActivity.TAG, "set selected false");
-	            for (int i = 0; i < activity.calendarDays.size(); i++) {
-	                activity.calendarDays.get(i).setSelected(false);
+	            for (int i = 0; i < activity._calendarDays.size(); i++) {
+	                activity._calendarDays.get(i).setSelected(false);
 	            }
-	            activity.calendarAdapter.notifyDataSetChanged();
+	            activity._calendarAdapter.notifyDataSetChanged();
 	        }
         }
 

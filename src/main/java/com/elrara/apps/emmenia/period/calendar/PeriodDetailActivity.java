@@ -167,8 +167,8 @@ public class PeriodDetailActivity extends AppBaseActivity implements OnClickList
 			}
 
 		}
-		boolean isExistFlag = PeriodManager.getInstance().getFlagRecorder()
-				.hasFlag(new VDate(new Date()));
+		boolean isExistFlag = PeriodManager.getInstance().getSymptomData()
+				.isMakeLove(new VDate(new Date()));
 		_markTextView.setSelected(isExistFlag);
 
 	}
@@ -188,7 +188,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements OnClickList
 		_calendarPager.setOnPageChangeListener(new PageChangeHandler(this));
 	}
 
-	private boolean initCalendarAdapter(int page) {
+	boolean initCalendarAdapter(int page) {
 		boolean isSuccess;
 		CalendarPageData calendarData = _pagerAdapter.getCalendarData().get(
 				String.valueOf(page));
@@ -203,7 +203,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements OnClickList
 		return isSuccess;
 	}
 
-	private void changeCalendarDays(int year, int month, int page){
+	void changeCalendarDays(int year, int month, int page){
 		List<CalendarDay> calendarDays = new ArrayList<CalendarDay>();
 		List<CalendarDay> tempDays = _calendarDataManager.loadMonth(year, month, page);
 		if (tempDays == null) {
@@ -338,7 +338,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements OnClickList
 	}
 	
 	
-	private void changePeriodBeginView(boolean isCanSet) {
+	void changePeriodBeginView(boolean isCanSet) {
 		Logger.debug(TAG, "changePeriodBeginView,isCanSet:"
 				+ isCanSet);
 		if (isCanSet) {
@@ -479,7 +479,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements OnClickList
 			finish();
 			break;
 		case R.id.header_layout_guide:
-			_calendarDataManager.openWebPage(WebUrls.glossaryUrl, "名词解释");
+			_calendarDataManager.openBrowser(WebUrls.yimaNameUrl, "名词解释");
 			break;
         case R.id.header_analyse:
             this.startActivity(new Intent(this, PeriodAnalyzeIndexActivity.class));
@@ -703,7 +703,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements OnClickList
 	private void showMessageDialog(int msgID) {
 		ConfirmDialog dialog = new ConfirmDialog(this, getResources()
 				.getString(msgID), "确 定",
-				null, new DialogCallback(this));
+				null, new DetailDialogCallback(this));
 		dialog.show();
 		changePeriodBeginView(false);
 	}

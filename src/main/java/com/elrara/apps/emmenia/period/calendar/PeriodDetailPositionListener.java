@@ -11,8 +11,8 @@ class PeriodDetailPositionListener implements PositionListener{
 
     @Override
     public void onPositionChanged(int postion){
-        activity.selectedIndex = postion;
-        activity.pagerAdapter.setSelectedPosition(activity.selectedIndex);
+        activity._selectedIndex = postion;
+        activity._pagerAdapter.setSelectedPosition(activity._selectedIndex);
         new Handler().postDelayed(new ScrollRunnable(this), 200);
     }
 }

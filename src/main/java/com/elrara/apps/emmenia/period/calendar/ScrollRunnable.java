@@ -10,6 +10,6 @@ class ScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.loadPageData(50);
+        listener.activity.initCalendarAdapter(50);
     }
 }

@@ -15,13 +15,13 @@ class SetEndDateCallback implements RecordCallback{
     }
 
     @Override
-    public void onRecordSuccess(VPeriod record) {
+    public void onSuccess(VPeriod record) {
         Logger.log(PeriodCalendarController.TAG, "setEnddate succ");
         this.callback.onSuccess();
     }
 
     @Override
-    public void onRecordFail(int result) {
+    public void onError(int result) {
         Logger.log(PeriodCalendarController.TAG, "setEnddate fail:" + result);
         this.controller.handleSetDateFailure(result);
         this.callback.onFailure();

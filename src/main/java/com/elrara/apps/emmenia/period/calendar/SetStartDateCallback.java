@@ -14,13 +14,13 @@ class SetStartDateCallback implements RecordCallback{
         this.callback = callback;
     }
     @Override
-    public void onRecordSuccess(VPeriod record) {
+    public void onSuccess(VPeriod record) {
         Logger.log(PeriodCalendarController.TAG, "setstartdate succ");
         this.callback.onSuccess();
     }
 
     @Override
-    public void onRecordFail(int result) {
+    public void onError(int result) {
         Logger.log(PeriodCalendarController.TAG, "setstartdate fail:" + result);
         this.controller.handleSetDateFailure(result);
         this.callback.onFailure();

@@ -17,32 +17,32 @@ class SymptomLoadCallback implements SymptomSelectListener{
 	public void onSymptomsSelected(List<Symptom> list) {
         if (list == null) {
             activity.updateSymptomView(false);
-            activity.calendarDataManager.setSymptomMarked(activity.year, activity.month, activity.calendarDays.get(activity.selectedIndex).getDayOfMonth(),false);
+            activity._calendarDataManager.setSymptomMarked(activity._year, activity._month, activity._calendarDays.get(activity._selectedIndex).getDayOfMonth(),false);
         } else {
             Logger.d(PeriodDetailActivity.TAG, "PeriodSymptomDialog,list: " + list.size());
             if (list.size() > 0) {
                 activity.updateSymptomView(true);
                 //save symptom mark true
-                activity.calendarDataManager.setSymptomMarked(activity.year, activity.month, activity.calendarDays.get(activity.selectedIndex).getDayOfMonth(),
+                activity._calendarDataManager.setSymptomMarked(activity._year, activity._month, activity._calendarDays.get(activity._selectedIndex).getDayOfMonth(),
                         true);
 
             } else {
                 activity.updateSymptomView(false);
                 //save symptom mark false
-                activity.calendarDataManager.setSymptomMarked(activity.year, activity.month, activity.calendarDays.get(activity.selectedIndex).getDayOfMonth(),
+                activity._calendarDataManager.setSymptomMarked(activity._year, activity._month, activity._calendarDays.get(activity._selectedIndex).getDayOfMonth(),
                         false);
             }
-            activity.symptoms.clear();
-            activity.symptoms.addAll(list);
-            activity.symptomAdapter.notifyDataSetChanged();
-            activity.calendarDataManager.saveSymptoms(activity.year, activity.month, activity.calendarDays.get(activity.selectedIndex).getDayOfMonth(),
-                    activity.symptoms);
+            activity._symptomData.clear();
+            activity._symptomData.addAll(list);
+            activity._symptomAdapter.notifyDataSetChanged();
+            activity._calendarDataManager.saveSymptoms(activity._year, activity._month, activity._calendarDays.get(activity._selectedIndex).getDayOfMonth(),
+                    activity._symptomData);
             if (list.size() > 0) {
-                activity.calendarDays.get(activity.selectedIndex).setHasSymptoms(true);
+                activity._calendarDays.get(activity._selectedIndex).setHasSymptoms(true);
             } else {
-                activity.calendarDays.get(activity.selectedIndex).setHasSymptoms(false);
+                activity._calendarDays.get(activity._selectedIndex).setHasSymptoms(false);
             }
-            activity.calendarAdapter.notifyDataSetChanged();
+            activity._calendarAdapter.notifyDataSetChanged();
         }
     }
 

@@ -21,11 +21,11 @@ import com.elrara.apps.emmenia.period.recommend.HeaderFactory;
 import com.elrara.apps.emmenia.period.recommend.RecommendItem;
 import com.elrara.apps.emmenia.period.recommend.TopicRecommendLoader;
 import com.elrara.apps.emmenia.period.setting.UserStateSettingActivity;
-import com.elrara.libs.cache.CacheObservable;
-import com.elrara.libs.cache.CachesUtil;
-import com.elrara.libs.common.adapter.AdapterItem;
+import com.elrara.libs.upgrade.UpgradeNotifier;
+import com.elrara.libs.upgrade.UpgradeConfigLoader;
+import com.elrara.libs.common.adapter.ViewHolderFactory;
 import com.elrara.libs.common.adapter.MultiTypeAdapter;
-import com.elrara.libs.common.titlebar.TitleBar;
+import com.elrara.libs.common.title.HeadTitleBar;
 import com.vanchu.libs.common.util.ChannelUtil;
 
 import java.util.ArrayList;
@@ -50,13 +50,13 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
     private PeriodIndexHeaderView headerView;
     private PeriodIndexFooterView footerView;
 
-    TitleBar titleBar;
+    HeadTitleBar titleBar;
 
     MultiTypeAdapter adapter;
 
-    List<AdapterItem> items;
+    List<ViewHolderFactory> items;
 
-    ShareHelper shareHelper;
+    PeriodIndexMenu shareHelper;
 
     /**
      * Convenience helper to start PeriodIndexActivity from other code.
@@ -100,7 +100,7 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
             this.finish();
             return;
         }
-        CacheObservable.getInstance().addObserver(this);
+        UpgradeNotifier.getInstance().addObserver(this);
     }
 
     /**
@@ -141,8 +141,8 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
         PeriodManager periodManager = PeriodManager.getInstance();
         // User state 2: pregnancy.
         if (periodManager.getUserState() == 2) {
-            VDate startDate = PeriodDateUtil.fromMillis(periodManager.getLastUpdate() * 1000L);
-            VDate nowDate = PeriodDateUtil.fromMillis(System.currentTimeMillis());
+            VDate startDate = PeriodDateUtil.dateFromMillis(periodManager.getLastUpdate() * 1000L);
+            VDate nowDate = PeriodDateUtil.dateFromMillis(System.currentTimeMillis());
 
             if (nowDate.compare(startDate) > 0) {
                 showPregnancyEndDialog();
@@ -196,7 +196,7 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
         listView.addHeaderView(headerView.getView());
         listView.addFooterView(footerView.getView());
 
-        items = new ArrayList<AdapterItem>();
+        items = new ArrayList<ViewHolderFactory>();
         adapter = new MultiTypeAdapter(items, new Class[]{RecommendItem.class, NativeAdItem.class, HeaderFactory.class, FooterFactory.class});
         listView.setAdapter(adapter);
     }
@@ -205,18 +205,18 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
      * Configures the custom title bar with its title, icon and share button.
      */
     private void initTitleBar() {
-        titleBar = new TitleBar(getWindow().getDecorView());
-        titleBar.getBackButton().setVisibility(View.GONE);
+        titleBar = new HeadTitleBar(getWindow().getDecorView());
+        titleBar.getLeftText().setVisibility(View.GONE);
 
-        titleBar.getIconButton().setImageResource(R.drawable.selector_womenbiguncaidan);
+        titleBar.getBackIcon().setImageResource(R.drawable.selector_womenbiguncaidan);
         updateHelpVisibility();
 
-        titleBar.getTitleView().setText("月经助手");
+        titleBar.getTitleText().setText("月经助手");
 
-        shareHelper = new ShareHelper(this);
-        titleBar.getActionButton().setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_share, 0, 0, 0);
-        titleBar.getActionButton().setVisibility(View.VISIBLE);
-        titleBar.setActionClickListener(new ShareClickListener(this));
+        shareHelper = new PeriodIndexMenu(this);
+        titleBar.getRightButton().setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_share, 0, 0, 0);
+        titleBar.getRightButton().setVisibility(View.VISIBLE);
+        titleBar.setRightClickListener(new ShareClickListener(this));
     }
 
     /**
@@ -229,15 +229,15 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
     private void updateHelpVisibility() {
         boolean shouldShow = true;
 
-        if (CachesUtil.getLastVisibleActivities(this).contains(ChannelUtil.getChannel(this))) {
+        if (UpgradeConfigLoader.getAppWallHideVersions(this).contains(ChannelUtil.getChannel(this))) {
             shouldShow = false;
         }
 
         if (shouldShow) {
-            titleBar.getIconButton().setVisibility(View.VISIBLE);
-            titleBar.getIconButton().setOnClickListener(new MustHaveClickListener(this));
+            titleBar.getBackIcon().setVisibility(View.VISIBLE);
+            titleBar.getBackIcon().setOnClickListener(new MustHaveClickListener(this));
         } else {
-            titleBar.getIconButton().setVisibility(View.GONE);
+            titleBar.getBackIcon().setVisibility(View.GONE);
         }
     }
 
@@ -272,7 +272,7 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
         periodManager.release();
 
         AnimationRegistry.cancel(3);
-        CacheObservable.getInstance().deleteObserver(this);
+        UpgradeNotifier.getInstance().deleteObserver(this);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.elrara.apps.emmenia.period.recommend.FooterFactory;
 import com.elrara.apps.emmenia.period.recommend.HeaderFactory;
 import com.elrara.apps.emmenia.period.recommend.RecommendItem;
 import com.elrara.apps.emmenia.period.recommend.RecommendListener;
-import com.elrara.apps.emmenia.period.recommend.RecommendTopic;
+import com.elrara.apps.emmenia.period.recommend.Topic;
 
 import java.util.List;
 
@@ -32,8 +32,8 @@ class PeriodIndexDataCallback implements RecommendListener {
      * </p>
      */
     @Override
-    public void onLoaded(List<RecommendTopic> topics) {
-        if (activity == null || activity.isFinishing() || activity.isActivityInvalid()) {
+    public void onLoaded(List<Topic> topics) {
+        if (activity == null || activity.isFinishing() || activity.hasDestroyed()) {
             return;
         }
         activity.showList();
@@ -41,7 +41,7 @@ class PeriodIndexDataCallback implements RecommendListener {
         if (topics != null && topics.size() > 0) {
             activity.items.clear();
             activity.items.add(new FooterFactory());
-            for (RecommendTopic item : topics) {
+            for (Topic item : topics) {
                 activity.items.add(new RecommendItem(item, 3));
             }
             activity.items.add(0, new HeaderFactory());
@@ -74,7 +74,7 @@ class PeriodIndexDataCallback implements RecommendListener {
      */
     @Override
     public void onError() {
-        if (activity == null || activity.isFinishing() || activity.isActivityInvalid()) {
+        if (activity == null || activity.isFinishing() || activity.hasDestroyed()) {
             return;
         }
         showEmptyState();

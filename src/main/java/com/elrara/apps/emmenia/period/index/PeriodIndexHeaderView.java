@@ -217,7 +217,7 @@ public class PeriodIndexHeaderView implements View.OnClickListener {
      * hidden depending on the configuration.
      */
     private void showStatePregnant() {
-        if (!ConfigManager.getInstance().config.pregnancyEntry.display.visible) {
+        if (!ConfigManager.getInstance().config.product.openAd.androidEnabled) {
             actionButton.setVisibility(View.GONE);
         } else {
             actionButton.setVisibility(View.VISIBLE);
@@ -299,11 +299,11 @@ public class PeriodIndexHeaderView implements View.OnClickListener {
             if (date != null) {
                 switch (PeriodManager.getInstance().getDayStatus(date)) {
                     case 7:
-                        return 1;
-                    case 8:
-                        return 3;
-                    case 9:
                         return 2;
+                    case 8:
+                        return 1;
+                    case 9:
+                        return 3;
                     case 20:
                         return 4;
                 }
@@ -361,8 +361,8 @@ public class PeriodIndexHeaderView implements View.OnClickListener {
      * {@link ConfigManager}.
      */
     private void openPregnancyPage() {
-        if (ConfigManager.getInstance().config.pregnancyEntry.display.visible) {
-            LinkHandler.execute(activity, ConfigManager.getInstance().config.pregnancyEntry.url);
+        if (ConfigManager.getInstance().config.product.openAd.androidEnabled) {
+            LinkHandler.execute(activity, ConfigManager.getInstance().config.product.pregnancyHelperLink);
         }
     }
 

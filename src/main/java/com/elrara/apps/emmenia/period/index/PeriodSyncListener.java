@@ -21,8 +21,8 @@ class PeriodSyncListener implements PeriodDataListener {
      * Logs the success and calls {@link PeriodIndexActivity#loadPeriodData()}.
      */
     @Override
-    public void onSuccess() {
-        if (activity == null || activity.isFinishing() || activity.isActivityInvalid()) {
+    public void onSyncSuccess() {
+        if (activity == null || activity.isFinishing() || activity.hasDestroyed()) {
             return;
         }
         Logger.log("PeriodIndexHeaderView", "sync from net succ");
@@ -34,8 +34,8 @@ class PeriodSyncListener implements PeriodDataListener {
      * still loaded.
      */
     @Override
-    public void onFailure() {
-        if (activity == null || activity.isFinishing() || activity.isActivityInvalid()) {
+    public void onSyncFailure() {
+        if (activity == null || activity.isFinishing() || activity.hasDestroyed()) {
             return;
         }
         Logger.log("PeriodIndexHeaderView", "sync from net fail");

@@ -17,6 +17,6 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.shareHelper.share(activity.titleBar.getActionButton());
+        activity.shareHelper.showMenu(activity.titleBar.getRightButton());
     }
 }

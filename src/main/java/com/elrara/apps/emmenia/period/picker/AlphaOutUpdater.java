@@ -1,22 +1,23 @@
 package com.elrara.apps.emmenia.period.picker;
 
+import android.app.Activity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.c.a.ac;
-import com.c.a.aj;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
-class AlphaOutUpdater implements aj {
-    final PeriodSettingPopup owner;
+class AlphaOutUpdater implements AnimatorUpdateListener {
+    final Activity owner;
 
-    AlphaOutUpdater(PeriodSettingPopup owner) {
+    AlphaOutUpdater(Activity owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(ac animation) {
-        Float alpha = (Float) animation.l();
-        Window window = owner.activity.getWindow();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        Float alpha = (Float) animation.getAnimatedValue();
+        Window window = owner.getWindow();
         WindowManager.LayoutParams p = window.getAttributes();
         p.alpha = alpha;
         window.setAttributes(p);

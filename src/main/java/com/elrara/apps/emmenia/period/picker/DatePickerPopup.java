@@ -10,7 +10,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.c.a.ac;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.elrara.apps.emmenia.R;
 import com.elrara.apps.emmenia.common.view.ColorChangeButton;
 
@@ -117,20 +117,20 @@ public class DatePickerPopup extends PopupWindow {
 
     // 背景变暗动画
     private void animateIn() {
-        ac animator = ac.b(new float[]{1.0f, 0.5f});
-        animator.b(200);
-        animator.a(new AccelerateInterpolator());
-        animator.a(new DatePickerAlphaInUpdater(this));
-        animator.a();
+        ValueAnimator animator = ValueAnimator.ofFloat(new float[]{1.0f, 0.5f});
+        animator.setDuration(200);
+        animator.setInterpolator(new AccelerateInterpolator());
+        animator.addUpdateListener(new AlphaInUpdater(activity));
+        animator.start();
     }
 
     // 背景恢复动画
     private void animateOut() {
-        ac animator = ac.b(new float[]{0.5f, 1.0f});
-        animator.b(200);
-        animator.a(new AccelerateInterpolator());
-        animator.a(new DatePickerAlphaOutUpdater(this));
-        animator.a();
+        ValueAnimator animator = ValueAnimator.ofFloat(new float[]{0.5f, 1.0f});
+        animator.setDuration(200);
+        animator.setInterpolator(new AccelerateInterpolator());
+        animator.addUpdateListener(new AlphaOutUpdater(activity));
+        animator.start();
     }
 
     final void confirm() {

@@ -45,7 +45,7 @@ public class PeriodPushService extends Service {
 		//上次状态为 2 时，孕期日期之后没有经期记录则不提醒
 		if (lastUserState == 2 && userState != 2) {
 			List<VPeriod> periodList = PeriodManager.getInstance().getPeriods();
-			VDate pregnantDate = PeriodDateUtil.toVDate(pregnantTime*1000);
+			VDate pregnantDate = PeriodDateUtil.dateFromMillis(pregnantTime*1000);
 			Logger.debug("PeriodPushService", "pregnantDate = "+pregnantDate.getYear()+"-"+pregnantDate.getMonth()+"-"+pregnantDate.getDay());
 			boolean flag = false;
 			for (int i = periodList.size()-1; i >= 0; i--) {
@@ -63,7 +63,7 @@ public class PeriodPushService extends Service {
 		}
 		
 		if (userState == 0 || userState == 3) {
-			VDate today = PeriodDateUtil.toVDate(System.currentTimeMillis());
+			VDate today = PeriodDateUtil.dateFromMillis(System.currentTimeMillis());
 			if (pm.getDayStatus(today) == 20 && PeriodPushPrefs.isAvoidPregnancyAlarmEnabled(getApplicationContext())) {
 				title = "避孕提醒";
 				content = "今天是超级容易受孕的排卵日！蜜蜜小心中招呀！";
@@ -80,7 +80,7 @@ public class PeriodPushService extends Service {
 		}
 		
 		if (userState == 1) {
-			int daysToNext = pm.getDaysToOvulation(PeriodDateUtil.toVDate(System.currentTimeMillis()));
+			int daysToNext = pm.getDaysToOvulation(PeriodDateUtil.dateFromMillis(System.currentTimeMillis()));
 			Logger.debug("PeriodPushService", "到下一排卵日时间　＝　" + daysToNext);
 			if (daysToNext != -1 && PeriodPushPrefs.isPrepareAlarmEnabled(getApplicationContext())) {
 				title = "备孕提醒";
@@ -91,7 +91,7 @@ public class PeriodPushService extends Service {
 		}
 		
 		if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(content)) {
-			NotificationHelper.showNotification(this, title, content);
+			NotificationHelper.sendPeriodPush(this, title, content);
 		}
 		
 		

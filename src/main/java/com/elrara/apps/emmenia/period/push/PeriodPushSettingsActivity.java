@@ -10,7 +10,7 @@ import android.widget.ToggleButton;
 import com.elrara.apps.emmenia.R;
 import com.elrara.apps.emmenia.common.AppBaseActivity;
 import com.elrara.apps.emmenia.period.model.PeriodManager;
-import com.elrara.libs.common.widget.TitleBarHelper;
+import com.elrara.libs.common.title.HeadTitleBar;
 
 public class PeriodPushSettingsActivity extends AppBaseActivity {
 
@@ -65,10 +65,10 @@ public class PeriodPushSettingsActivity extends AppBaseActivity {
 	} 
 	
 	private void setupTitleBar() {
-		TitleBarHelper helper = new TitleBarHelper(getWindow().getDecorView());
-		helper.getBackView().setText("返回");
+		HeadTitleBar helper = new HeadTitleBar(getWindow().getDecorView());
+		helper.getLeftText().setText("返回");
 		helper.setLeftClickListener(new BackClickListener(this));
-		helper.getTitleView().setText("提醒管理");
+		helper.getTitleText().setText("提醒管理");
 	}
 
 }

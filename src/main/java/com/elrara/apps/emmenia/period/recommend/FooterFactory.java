@@ -2,13 +2,13 @@ package com.elrara.apps.emmenia.period.recommend;
 
 import android.view.ViewGroup;
 
-import com.elrara.libs.common.adapter.AdapterItem;
-import com.elrara.libs.common.adapter.ItemHolder;
+import com.elrara.libs.common.adapter.ViewHolderFactory;
+import com.elrara.libs.common.adapter.ItemViewHolder;
 
-public class FooterFactory implements AdapterItem {
+public class FooterFactory implements ViewHolderFactory {
 
     @Override
-    public ItemHolder createHolder(ViewGroup parent) {
+    public ItemViewHolder createViewHolder(ViewGroup parent) {
         return new FooterHolder(parent);
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elrara.apps.emmenia.R;
-import com.elrara.libs.common.adapter.ItemHolder;
+import com.elrara.libs.common.adapter.ItemViewHolder;
 
-public class FooterHolder implements ItemHolder<FooterFactory> {
+public class FooterHolder implements ItemViewHolder<FooterFactory> {
 
     private final View itemView;
 
@@ -20,7 +20,7 @@ public class FooterHolder implements ItemHolder<FooterFactory> {
     }
 
     @Override
-    public View getView() {
+    public View getItemView() {
         return itemView;
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elrara.apps.emmenia.R;
-import com.elrara.libs.common.adapter.ItemHolder;
+import com.elrara.libs.common.adapter.ItemViewHolder;
 
-public class HeaderHolder implements ItemHolder<HeaderFactory> {
+public class HeaderHolder implements ItemViewHolder<HeaderFactory> {
 
     private final View itemView;
 
@@ -20,7 +20,7 @@ public class HeaderHolder implements ItemHolder<HeaderFactory> {
     }
 
     @Override
-    public View getView() {
+    public View getItemView() {
         return itemView;
     }
 }

@@ -2,10 +2,10 @@ package com.elrara.apps.emmenia.period.recommend;
 
 import android.view.ViewGroup;
 
-import com.elrara.libs.common.adapter.AdapterItem;
-import com.elrara.libs.common.adapter.ItemHolder;
+import com.elrara.libs.common.adapter.ViewHolderFactory;
+import com.elrara.libs.common.adapter.ItemViewHolder;
 
-public class RecommendItem extends Topic implements AdapterItem {
+public class RecommendItem extends Topic implements ViewHolderFactory {
 
     private int position;
 
@@ -19,7 +19,7 @@ public class RecommendItem extends Topic implements AdapterItem {
     }
 
     @Override
-    public ItemHolder createHolder(ViewGroup parent) {
+    public ItemViewHolder createViewHolder(ViewGroup parent) {
         return new RecommendItemHolder(parent);
     }
 }

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.elrara.apps.emmenia.R;
 import com.elrara.apps.emmenia.b.UiFormat;
 import com.elrara.apps.emmenia.customText.CustomTextView;
-import com.elrara.libs.common.adapter.ItemHolder;
+import com.elrara.libs.common.adapter.ItemViewHolder;
 import com.elrara.libs.image.ImageLoaderHelper;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.List;
 
-public class RecommendItemHolder implements ItemHolder<RecommendItem> {
+public class RecommendItemHolder implements ItemViewHolder<RecommendItem> {
 
     private ImageView coverView;
     private TextView titleView;
@@ -59,7 +59,7 @@ public class RecommendItemHolder implements ItemHolder<RecommendItem> {
 
     private void loadCover(ImageView coverView, String coverUrl) {
         if (!TextUtils.isEmpty(coverUrl)) {
-            ImageLoaderHelper.displayImage2(coverUrl, coverView, "type_round_8", null, null, false);
+            ImageLoaderHelper.displayImage(coverUrl, coverView, "type_round_8", null, null, false);
         } else {
             coverView.setOnClickListener(null);
             coverView.setImageResource(R.drawable.ic_info_big);
@@ -73,7 +73,7 @@ public class RecommendItemHolder implements ItemHolder<RecommendItem> {
     }
 
     @Override
-    public View getView() {
+    public View getItemView() {
         return itemView;
     }
 }

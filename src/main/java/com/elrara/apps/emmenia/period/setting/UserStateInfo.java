@@ -43,7 +43,7 @@ public class UserStateInfo {
         return state;
     }
     
-    public void setState(int state) {
+    public void setType(int state) {
         this.state = state;
         notifyListener();
     }
@@ -52,7 +52,7 @@ public class UserStateInfo {
         return lastPeriodTime;
     }
     
-    public void setLastPeriodTime(long lastPeriodTime) {
+    public void setLastPeriodDate(long lastPeriodTime) {
         this.lastPeriodTime = lastPeriodTime;
         notifyListener();
     }
@@ -61,7 +61,7 @@ public class UserStateInfo {
         return periodDays;
     }
     
-    public void setPeriodDays(int periodDays) {
+    public void setPeriodLength(int periodDays) {
         this.periodDays = periodDays;
         notifyListener();
     }
@@ -70,7 +70,7 @@ public class UserStateInfo {
         return cycleDays;
     }
     
-    public void setCycleDays(int cycleDays) {
+    public void setCycleLength(int cycleDays) {
         this.cycleDays = cycleDays;
         notifyListener();
     }
@@ -79,7 +79,7 @@ public class UserStateInfo {
         return cycleStartTime;
     }
     
-    public void setCycleStartTime(long cycleStartTime) {
+    public void setDueDate(long cycleStartTime) {
         this.cycleStartTime = cycleStartTime;
         notifyListener();
     }
@@ -88,16 +88,16 @@ public class UserStateInfo {
         return endTime;
     }
     
-    public void setEndTime(long endTime) {
+    public void setBirthDate(long endTime) {
         this.endTime = endTime;
         notifyListener();
     }
     
-    public int getOriginalState() {
+    public int getType() {
         return originalState;
     }
     
-    public void setOriginalState(int originalState) {
+    public void setStage(int originalState) {
         this.originalState = originalState;
         notifyListener();
     }

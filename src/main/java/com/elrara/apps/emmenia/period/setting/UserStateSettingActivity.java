@@ -13,9 +13,9 @@ import com.elrara.apps.emmenia.HandleJumpActivity;
 import com.elrara.apps.emmenia.R;
 import com.elrara.apps.emmenia.period.index.PeriodIndexActivity;
 import com.elrara.apps.emmenia.period.model.PeriodManager;
-import com.elrara.apps.emmenia.period.setting.saver.CycleStateSaver;
-import com.elrara.apps.emmenia.period.setting.saver.NoneStateSaver;
-import com.elrara.apps.emmenia.period.setting.saver.PeriodStateSaver;
+import com.elrara.apps.emmenia.period.setting.persist.CycleStateSaver;
+import com.elrara.apps.emmenia.period.setting.persist.NoneStateSaver;
+import com.elrara.apps.emmenia.period.setting.persist.PeriodStateSaver;
 import com.elrara.dsp.dtdsp.DspIconDescView;
 import com.vanchu.libs.common.ui.ToastUtil;
 import com.vanchu.libs.common.util.Logger;
@@ -68,14 +68,14 @@ public class UserStateSettingActivity extends HandleJumpActivity {
     }
     
     private void initTitleBar() {
-        com.elrara.libs.common.widget.TitleBar titleBar = new com.elrara.libs.common.widget.TitleBar(getWindow().getDecorView());
-        titleBar.getLeftTextView().setText("返回");
+        com.elrara.libs.common.title.HeadTitleBar titleBar = new com.elrara.libs.common.title.HeadTitleBar(getWindow().getDecorView());
+        titleBar.getLeftText().setText("返回");
         if (!PeriodManager.getInstance().isStateEnabled()) {
-            titleBar.getLeftTextView().setVisibility(View.GONE);
+            titleBar.getLeftText().setVisibility(View.GONE);
             titleBar.getLeftButton().setVisibility(View.GONE);
         }
         titleBar.setLeftClickListener(new CloseClickListener(this));
-        titleBar.getTitleTextView().setText("设置");
+        titleBar.getTitleText().setText("设置");
     }
     
     private void initTypeButtons() {

@@ -28,7 +28,7 @@ public class HistorySettingState extends SettingState {
 		host.getTitleText().setText("完善信息可以更准确地预测经期哦~");
 		host.getState().setType(1);
 
-		if (host.getState().getType() == 2 && host.getState().getDueDate() > 0){
+		if (host.getState().getType() == 2 && host.getState().getCycleStartTime() > 0){
 			host.getState().setStage(1);
 			showDeleteConfirm(1);
 		}else if (isNeedRefresh){

@@ -28,7 +28,7 @@ public class RecordPeriodSettingState extends SettingState {
 		host.getTitleText().setText("完善信息可以更准确地预测经期哦~");
 		host.getState().setType(0);
 
-		if (host.getState().getType() == 2 && host.getState().getDueDate() > 0){
+		if (host.getState().getType() == 2 && host.getState().getCycleStartTime() > 0){
 			host.getState().setStage(0);
 			showDeleteConfirm(0);
 		}else if (isNeedRefresh){

@@ -59,10 +59,10 @@ public abstract class SettingState {
     	lastPeriodPicker.setTitle("最近一次月经");
     	lastPeriodPicker.setYearRange(1900, 2099);
         lastPeriodPicker.setOnDateSelectListener(new LastPeriodDateListener(this));
-        if (host.getState().getLastPeriodDate() > 0){
-        	lastPeriodPicker.show(new Date(host.getState().getLastPeriodDate()));
+        if (host.getState().getLastPeriodTime() > 0){
+        	lastPeriodPicker.show(new Date(host.getState().getLastPeriodTime()));
         }else{
-            long lastPeriodDate = PeriodDateUtil.subtractDays(new Date().getTime(), 15);
+            long lastPeriodDate = PeriodDateUtil.subtractDaysMillis(new Date().getTime(), 15);
         	lastPeriodPicker.show(new Date(lastPeriodDate));
         }
     }
@@ -70,8 +70,8 @@ public abstract class SettingState {
     protected void showPeriodLengthPicker() {
     	cyclePicker.setTitle("设置经期、周期");
         cyclePicker.setOnValuesListener(new PeriodLengthListener(this));
-        if (host.getState().getPeriodLength() > 0 && host.getState().getCycleLength() > 0){
-        	cyclePicker.showWithValues(host.getState().getPeriodLength(), host.getState().getCycleLength());
+        if (host.getState().getPeriodDays() > 0 && host.getState().getCycleDays() > 0){
+        	cyclePicker.showWithValues(host.getState().getPeriodDays(), host.getState().getCycleDays());
         }else{
         	cyclePicker.showWithValues(5, 28);
         }
@@ -81,10 +81,10 @@ public abstract class SettingState {
     	lastPeriodPicker.setTitle("预产期");
     	lastPeriodPicker.setYearRange(CalendarUtils.getCurrentYear(), 2099);
         lastPeriodPicker.setOnDateSelectListener(new DueDateListener(this));
-        if (host.getState().getDueDate() > 0){
-        	lastPeriodPicker.show(new Date(host.getState().getDueDate()));
+        if (host.getState().getCycleStartTime() > 0){
+        	lastPeriodPicker.show(new Date(host.getState().getCycleStartTime()));
         }else{
-            long dueDate = PeriodDateUtil.addDays(new Date().getTime(), 265);
+            long dueDate = PeriodDateUtil.addDaysMillis(new Date().getTime(), 265);
         	lastPeriodPicker.show(new Date(dueDate));
         }
     }
@@ -93,10 +93,10 @@ public abstract class SettingState {
     	lastPeriodPicker.setTitle("最近一次月经");
     	lastPeriodPicker.setYearRange(1900, 2099);
         lastPeriodPicker.setOnDateSelectListener(new LastPeriodRecordDateListener(this));
-        if (host.getState().getLastPeriodDate() > 0){
-        	lastPeriodPicker.show(new Date(host.getState().getLastPeriodDate()));
+        if (host.getState().getLastPeriodTime() > 0){
+        	lastPeriodPicker.show(new Date(host.getState().getLastPeriodTime()));
         }else{
-            long lastPeriodDate = PeriodDateUtil.subtractDays(new Date().getTime(), 15);
+            long lastPeriodDate = PeriodDateUtil.subtractDaysMillis(new Date().getTime(), 15);
         	lastPeriodPicker.show(new Date(lastPeriodDate));
         }
     }
@@ -104,8 +104,8 @@ public abstract class SettingState {
     protected void showCycleLengthPicker() {
     	cyclePicker.setTitle("设置经期、周期");
         cyclePicker.setOnValuesListener(new CycleLengthListener(this));
-        if (host.getState().getCycleLength() > 0 && host.getState().getPeriodLength() > 0){
-        	cyclePicker.showWithValues(host.getState().getPeriodLength(), host.getState().getCycleLength());
+        if (host.getState().getCycleDays() > 0 && host.getState().getPeriodDays() > 0){
+        	cyclePicker.showWithValues(host.getState().getPeriodDays(), host.getState().getCycleDays());
         }else{
         	cyclePicker.showWithValues(5, 28);
         }
@@ -115,8 +115,8 @@ public abstract class SettingState {
     	lastPeriodPicker.setTitle("宝宝出生日");
     	lastPeriodPicker.setYearRange(1900, CalendarUtils.getCurrentYear());
         lastPeriodPicker.setOnDateSelectListener(new BirthDateListener(this));
-        if (host.getState().getBirthDate() > 0){
-        	lastPeriodPicker.show(new Date(host.getState().getBirthDate()));
+        if (host.getState().getEndTime() > 0){
+        	lastPeriodPicker.show(new Date(host.getState().getEndTime()));
         }else{
         	lastPeriodPicker.show(new Date());
         }
