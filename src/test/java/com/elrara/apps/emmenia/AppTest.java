@@ -1,15 +1,58 @@
 package com.elrara.apps.emmenia;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Base of the app's tests: the API server replacement runs before the application is created. */
+import java.lang.reflect.Field;
+
+/**
+ * Base of the app's tests: the API server replacement runs before the application is
+ * created, and each test starts from a fresh install (the app's singletons would
+ * otherwise outlive Robolectric's per-test application).
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    private static final String[][] SINGLETONS = {
+            {"com.elrara.apps.emmenia.period.model.PeriodManager", "instance"},
+            {"com.elrara.apps.emmenia.a.ConfigManager", "instance"},
+            {"com.elrara.libs.login.LoginManager", "instance"},
+            {"com.elrara.libs.login.AuthStorage", "prefs"},
+            {"com.elrara.libs.push.PushMessageDispatcher", "instance"},
+            {"com.elrara.libs.upgrade.UpgradeNotifier", "instance"},
+            {"com.elrara.libs.download.DownloadPrefs", "prefs"},
+            {"com.elrara.dsp.dtdsp.dt.DtNativeProvider", "instance"},
+            {"com.elrara.dsp.dtdsp.dt.DtBannerProvider", "instance"},
+            {"com.elrara.dsp.dtdsp.gdt.GdtNativeModel", "instance"},
+            {"com.elrara.dsp.dtdsp.provider.BannerAdProvider", "instance"},
+            {"com.elrara.dsp.dtdsp.provider.NativeAdProvider", "instance"},
+    };
 
     @BeforeClass
     public static void startServer() {
         Screens.server();
+    }
+
+    @Before
+    public void freshInstall() throws Exception {
+        for (String[] singleton : SINGLETONS) {
+            setStatic(singleton[0], singleton[1], null);
+        }
+        setStatic("com.elrara.apps.emmenia.period.model.PeriodManager", "appContext", BaseApplication.appContext);
+        setStatic("com.elrara.libs.upgrade.UpgradeConfigLoader", "loading", false);
+        setStatic("com.elrara.dsp.dtdsp.config.AdConfigLoader", "adSource", -1);
+        Screens.server().failWith(null);
+    }
+
+    /** Forgets the period manager, as a new start of the app would. */
+    protected static void restartPeriodManager() throws Exception {
+        setStatic("com.elrara.apps.emmenia.period.model.PeriodManager", "instance", null);
+    }
+
+    static void setStatic(String className, String name, Object value) throws Exception {
+        Field field = Class.forName(className).getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 }
