@@ -103,6 +103,14 @@ public class ApiServer {
         return captchas.get(phone);
     }
 
+    /** Forgets what was posted and received, as a new server would. */
+    public void reset() {
+        periodData.clear();
+        captchas.clear();
+        requests.clear();
+        failWith = null;
+    }
+
     /** Makes every API path answer ret (a server-side error); null answers normally again. */
     public void failWith(Integer ret) {
         failWith = ret;

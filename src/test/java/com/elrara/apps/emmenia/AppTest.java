@@ -42,7 +42,7 @@ public abstract class AppTest {
         setStatic("com.elrara.apps.emmenia.period.model.PeriodManager", "appContext", BaseApplication.appContext);
         setStatic("com.elrara.libs.upgrade.UpgradeConfigLoader", "loading", false);
         setStatic("com.elrara.dsp.dtdsp.config.AdConfigLoader", "adSource", -1);
-        Screens.server().failWith(null);
+        Screens.server().reset();
     }
 
     /** Forgets the period manager, as a new start of the app would. */
