@@ -45,6 +45,8 @@ public class ApiServer {
     private final Random random = new Random();
     /** when set, every API path answers this ret (a server-side error) */
     private volatile Integer failWith;
+    /** when set, connections are dropped unanswered, as by a server that is down */
+    private volatile boolean down;
 
     /** One request as received: its path and its query and form parameters. */
     public static class Request {
@@ -109,6 +111,12 @@ public class ApiServer {
         captchas.clear();
         requests.clear();
         failWith = null;
+        down = false;
+    }
+
+    /** Drops every connection unanswered (true), as a server that is down, or answers again (false). */
+    public void setDown(boolean down) {
+        this.down = down;
     }
 
     /** Makes every API path answer ret (a server-side error); null answers normally again. */
@@ -117,6 +125,10 @@ public class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (down) {
+            exchange.close();
+            return;
+        }
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));

@@ -58,9 +58,7 @@ public class ConfirmDialog {
 
             public void onClick(View v) {
                 if(callback != null){
-                    if(!callback.shouldCancel()){
-                        return;
-                    }
+                    callback.shouldCancel();
                 }
                 dialog.cancel();
             }

@@ -1,0 +1,209 @@
+package com.elrara.apps.emmenia.period.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.elrara.apps.emmenia.AppTest;
+import com.elrara.apps.emmenia.BaseApplication;
+import com.elrara.apps.emmenia.R;
+import com.elrara.apps.emmenia.Screens;
+import com.elrara.apps.emmenia.browser.BrowserActivity;
+import com.elrara.apps.emmenia.period.calendar.PeriodDetailActivity;
+import com.elrara.apps.emmenia.period.model.NoRecordCallback;
+import com.elrara.apps.emmenia.period.model.PeriodManager;
+import com.elrara.apps.emmenia.period.model.VDate;
+import com.elrara.apps.emmenia.period.push.PeriodPushSettingsActivity;
+import com.elrara.apps.emmenia.period.recommend.RecommendItem;
+import com.elrara.apps.emmenia.period.setting.UserStateSettingActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+public class IndexTest extends AppTest {
+
+    static VDate daysFromToday(int days) {
+        Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.DAY_OF_MONTH, days);
+        return new VDate(cal.getTime());
+    }
+
+    static void setUp(int state, int lastStartDaysAgo) {
+        PeriodManager.getInstance().addPeriod(daysFromToday(-lastStartDaysAgo), 5, 28, new NoRecordCallback());
+        PeriodManager.getInstance().setState(state);
+    }
+
+    static PeriodIndexActivity openIndex() {
+        PeriodIndexActivity index = Screens.start(new Intent(BaseApplication.appContext, PeriodIndexActivity.class));
+        Screens.await(() -> !index.items.isEmpty());
+        return index;
+    }
+
+    static String card(Activity index) {
+        return ((TextView) index.findViewById(R.id.tv_state_title)).getText() + " "
+                + ((TextView) index.findViewById(R.id.tv_state_detail)).getText();
+    }
+
+    @Test
+    public void cardShowsTodayAndTheStateOfToday() {
+        Calendar today = Calendar.getInstance();
+        setUp(0, 2);
+        PeriodIndexActivity index = openIndex();
+        assertTrue(((TextView) index.findViewById(R.id.tv_date)).getText().toString().startsWith(
+                today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月" + today.get(Calendar.DAY_OF_MONTH) + "日 星期"));
+        assertEquals("经期第 3 天", card(index));
+
+        index.findViewById(R.id.iv_bg_icon).performClick();
+        assertEquals(PeriodDetailActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
+
+        String[][] cases = {{"20", "距离下次经期还有 8 天"}, {"12", "经期第 ? 天"}, {"14", "经期第 ? 天"}};
+        int[] icons = {R.drawable.bg_icon_period_after, R.drawable.bg_icon_period_fertil, R.drawable.bg_icon_period_ovulated};
+        for (int i = 0; i < cases.length; i++) {
+            freshPeriods(Integer.parseInt(cases[i][0]));
+            index = openIndex();
+            assertEquals(cases[i][1], card(index));
+            assertEquals(icons[i], shadowOf(((android.widget.ImageView) index.findViewById(R.id.iv_bg_icon)).getDrawable())
+                    .getCreatedFromResId());
+        }
+    }
+
+    private void freshPeriods(int lastStartDaysAgo) {
+        try {
+            BaseApplication.appContext.deleteSharedPreferences("java.lang.Classdefault");
+            new java.io.File(BaseApplication.appContext.getFilesDir(), "list_cache/period").delete();
+            restartPeriodManager();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        setUp(0, lastStartDaysAgo);
+    }
+
+    @Test
+    public void pregnantAndBabyCards() {
+        PeriodManager.getInstance().setPeriodStartDate(daysFromToday(100));   // due date
+        PeriodManager.getInstance().setState(2);
+        assertEquals("怀孕第 180 天", card(openIndex()));
+
+        // with a baby the card follows the recorded periods again
+        PeriodManager.getInstance().setPeriodEndDate(daysFromToday(-29));     // baby's birthday
+        setUp(3, 2);
+        assertEquals("经期第 3 天", card(openIndex()));
+    }
+
+    @Test
+    public void pastTheDueDateAPregnantUserIsAskedToChangeState() {
+        PeriodManager.getInstance().setPeriodStartDate(daysFromToday(-1));
+        PeriodManager.getInstance().setState(2);
+        PeriodIndexActivity index = openIndex();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        Button confirm = dialog.findViewById(R.id.btn_confirm);
+        assertEquals("去修改状态", confirm.getText().toString());
+        confirm.performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(UserStateSettingActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static List<String> menu(Activity index) {
+        index.findViewById(R.id.head_title_btn_right).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView list = popup.getContentView().findViewById(R.id.list_pop);
+        List<String> items = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            items.add(((TextView) item.findViewById(R.id.textview_category_label)).getText().toString());
+        }
+        return items;
+    }
+
+    static void choose(Activity index, String item) {
+        List<String> items = menu(index);
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.list_pop);
+        list.performItemClick(null, items.indexOf(item), 0);
+    }
+
+    @Test
+    public void menuListsItsItemsForTheStateAndEachOpensItsTarget() {
+        setUp(0, 20);
+        PeriodIndexActivity index = openIndex();
+        List<String> expected = new ArrayList<String>();
+        expected.add("选择个人状态");
+        expected.add("提醒管理");
+        expected.add("分享给好友");
+        assertEquals(expected, menu(index));
+
+        choose(index, "选择个人状态");
+        assertEquals(UserStateSettingActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
+        choose(index, "提醒管理");
+        assertEquals(PeriodPushSettingsActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
+        choose(index, "分享给好友");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popwindow_share_gridview) != null);
+
+        PeriodManager.getInstance().setPeriodStartDate(daysFromToday(100));
+        PeriodManager.getInstance().setState(2);
+        assertFalse(menu(index).contains("提醒管理"));
+    }
+
+    @Test
+    public void serverTopicsAreListedAndATopicLinkOpensThroughLinkHandler() {
+        setUp(0, 20);
+        PeriodIndexActivity index = openIndex();
+        List<String> titles = new ArrayList<String>();
+        for (Object item : index.items) {
+            if (item instanceof RecommendItem) {
+                titles.add(((RecommendItem) item).getTitle());
+            }
+        }
+        assertEquals("[经期饮食小贴士, 备孕交流]", titles.toString());
+        ListView list = index.findViewById(R.id.list_view);
+        int position = list.getHeaderViewsCount() + 2;   // header item, footer item, first topic
+        View row = list.getAdapter().getView(position, null, list);
+        row.performClick();
+        Intent browser = shadowOf(index).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals("经期饮食", browser.getStringExtra("title"));
+        assertEquals(Screens.server().baseUrl() + "/html/help.html", browser.getStringExtra("url"));
+    }
+
+    @Test
+    public void withTheServerDownTheCardStillShowsAndNoTopicsAreListed() {
+        setUp(0, 2);
+        Screens.server().setDown(true);
+        PeriodIndexActivity index = openIndex();
+        assertEquals("经期第 3 天", card(index));
+        for (Object item : index.items) {
+            assertFalse(item instanceof RecommendItem);
+        }
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsExitsOnceShowsTheToast() {
+        setUp(0, 2);
+        PeriodIndexActivity index = openIndex();
+        index.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(index.isFinishing());
+        index.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(index.isFinishing());
+    }
+}
