@@ -112,13 +112,22 @@ public class IndexTest extends AppTest {
         PeriodManager.getInstance().setPeriodStartDate(daysFromToday(-1));
         PeriodManager.getInstance().setState(2);
         PeriodIndexActivity index = openIndex();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        Dialog dialog = shownDialogWith(R.id.message_textview);
         Button confirm = dialog.findViewById(R.id.btn_confirm);
         assertEquals("去修改状态", confirm.getText().toString());
         confirm.performClick();
         assertFalse(dialog.isShowing());
         assertEquals(UserStateSettingActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The dialog on screen that holds a view with this id. */
+    public static Dialog shownDialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        throw new AssertionError("no such dialog on screen");
     }
 
     static List<String> menu(Activity index) {
