@@ -51,24 +51,28 @@ public class RemindersTest extends AppTest {
 
     /** The alarm's daily run of the reminder service; returns the title posted, or null. */
     static String runReminder() {
-        int before = notifications().size();
+        List<Notification> before = notifications();
         Robolectric.buildService(PeriodPushService.class).create().startCommand(0, 1);
-        List<Notification> all = notifications();
-        return all.size() == before ? null : shadowOf(all.get(all.size() - 1)).getContentTitle().toString();
+        for (Notification notification : notifications()) {
+            if (!before.contains(notification)) {
+                return shadowOf(notification).getContentTitle().toString();
+            }
+        }
+        return null;
     }
 
     @Test
     public void appStartSchedulesTheDailyAlarmAtTheNextReminderTime() {
         AlarmManager alarms = (AlarmManager) BaseApplication.appContext.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getInterval());
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
         long now = System.currentTimeMillis();
-        assertTrue(alarm.getTriggerAtTime() > now && alarm.getTriggerAtTime() <= now + AlarmManager.INTERVAL_DAY);
+        assertTrue(alarm.getTriggerAtMs() > now && alarm.getTriggerAtMs() <= now + AlarmManager.INTERVAL_DAY);
         Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarm.getTriggerAtTime());
+        at.setTimeInMillis(alarm.getTriggerAtMs());
         assertEquals(AlarmTimeUtil.ALARM_HOUR, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(PeriodPushService.class.getName(),
-                shadowOf(alarm.getOperation()).getSavedIntent().getComponent().getClassName());
+                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
@@ -125,6 +129,7 @@ public class RemindersTest extends AppTest {
         Accounts.logIn("13800138000");
         assertTrue(PeriodPushPrefs.isPeriodAlarmEnabled(BaseApplication.appContext));   // another user's switch
 
+        PeriodManager.getInstance().ensureReady();     // the signed-in user's own data
         PeriodManager.getInstance().setState(1);
         settings = Screens.start(new Intent(BaseApplication.appContext, PeriodPushSettingsActivity.class));
         assertEquals(View.GONE, settings.findViewById(R.id.period_push_item_rl).getVisibility());
@@ -135,7 +140,7 @@ public class RemindersTest extends AppTest {
     public void tappingTheReminderOpensTheIndexThroughPushJumpService() {
         setUp(0, 27);
         runReminder();
-        Notification notification = notifications().get(notifications().size() - 1);
+        Notification notification = notifications().get(0);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         PushJumpService service = Robolectric.buildService(PushJumpService.class, tap).create().startCommand(0, 1).get();
         Intent jump = shadowOf(service).getNextStartedActivity();
