@@ -42,6 +42,7 @@ public class ApiServer {
     private final Map<String, String> periodData = Collections.synchronizedMap(new HashMap<String, String>());
     private final Map<String, String> captchas = Collections.synchronizedMap(new HashMap<String, String>());
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
+    private final Map<String, String> dataOverrides = Collections.synchronizedMap(new HashMap<String, String>());
     private final Random random = new Random();
     /** when set, every API path answers this ret (a server-side error) */
     private volatile Integer failWith;
@@ -110,8 +111,14 @@ public class ApiServer {
         periodData.clear();
         captchas.clear();
         requests.clear();
+        dataOverrides.clear();
         failWith = null;
         down = false;
+    }
+
+    /** Answers from this content instead of the data file of that name, until reset(). */
+    public void putData(String name, String content) {
+        dataOverrides.put(name, content);
     }
 
     /** Drops every connection unanswered (true), as a server that is down, or answers again (false). */
@@ -224,8 +231,9 @@ public class ApiServer {
 
     /** A data file, with {base} replaced by this server's address. */
     private JSONObject json(String name) throws JSONException, IOException {
-        byte[] bytes = data(name);
-        return new JSONObject(new String(bytes, StandardCharsets.UTF_8).replace("{base}", baseUrl()));
+        String text = dataOverrides.containsKey(name) ? dataOverrides.get(name)
+                : new String(data(name), StandardCharsets.UTF_8);
+        return new JSONObject(text.replace("{base}", baseUrl()));
     }
 
     private static byte[] data(String name) throws IOException {
