@@ -50,7 +50,7 @@ public abstract class AppTest {
         setStatic("com.elrara.apps.emmenia.period.model.PeriodManager", "instance", null);
     }
 
-    static void setStatic(String className, String name, Object value) throws Exception {
+    protected static void setStatic(String className, String name, Object value) throws Exception {
         Field field = Class.forName(className).getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
