@@ -1,0 +1,113 @@
+package com.elrara.dsp.dtdsp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elrara.apps.emmenia.AppTest;
+import com.elrara.apps.emmenia.BaseApplication;
+import com.elrara.apps.emmenia.R;
+import com.elrara.apps.emmenia.Screens;
+import com.elrara.apps.emmenia.common.nativead.NativeAdItem;
+import com.elrara.apps.emmenia.period.index.PeriodIndexActivity;
+import com.elrara.apps.emmenia.period.model.NoRecordCallback;
+import com.elrara.apps.emmenia.period.model.PeriodManager;
+import com.elrara.apps.emmenia.period.model.VDate;
+import com.elrara.dsp.dtdsp.util.h5.DspH5Activity;
+import com.elrara.server.ApiServer;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Date;
+import java.util.List;
+
+public class AdsTest extends AppTest {
+
+    /** Starts the app from its launcher; the splash asks the ad server which network to use. */
+    static Activity launchToSetup() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = Screens.start(launcher);
+        Screens.await(() -> !Screens.server().requests("/v1/config").isEmpty());
+        Screens.idle(1500);
+        return Screens.follow(splash);
+    }
+
+    static String title(View adView) {
+        return ((TextView) adView.findViewById(R.id.dt_icon_desc_title_txt)).getText().toString();
+    }
+
+    static List<ApiServer.Request> reports(String action) {
+        List<ApiServer.Request> found = new java.util.ArrayList<ApiServer.Request>();
+        for (ApiServer.Request request : Screens.server().requests("/v1/report")) {
+            if (action.equals(request.params.get("action"))) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void dtAdsShowInTheSetupSlotAndTheIndexListAndReportShowAndClick() {
+        Activity setup = launchToSetup();
+        DspIconDescView slot = setup.findViewById(R.id.umeng_icon_desc_view);
+        Screens.await(() -> "经期护理好物".equals(title(slot)));
+        assertEquals(View.VISIBLE, setup.findViewById(R.id.layout_ad).getVisibility());
+        Screens.await(() -> reports("show").size() == 1);
+        assertEquals("ad1", reports("show").get(0).params.get("id"));
+        assertEquals("1", reports("show").get(0).params.get("type"));
+
+        slot.performClick();                                       // a link ad: its landing page
+        Screens.await(() -> reports("click").size() == 1);
+        Intent landing = shadowOf(setup).getNextStartedActivity();
+        assertEquals(DspH5Activity.class.getName(), landing.getComponent().getClassName());
+        assertEquals(Screens.server().baseUrl() + "/html/help.html", landing.getStringExtra("url"));
+        Screens.start(landing);
+
+        slot.render();                                             // the next ad: a download
+        Screens.await(() -> "孕期助手".equals(title(slot)));
+        slot.performClick();
+        DownloadManager downloads = (DownloadManager) BaseApplication.appContext.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(Screens.server().baseUrl() + "/download/pregnancy.apk",
+                shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+
+        PeriodManager.getInstance().addPeriod(new VDate(new Date()), 5, 28, new NoRecordCallback());
+        PeriodManager.getInstance().setState(0);
+        PeriodIndexActivity index = Screens.start(new Intent(BaseApplication.appContext, PeriodIndexActivity.class));
+        ListView list = index.findViewById(R.id.list_view);
+        Screens.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        int last = list.getAdapter().getCount() - list.getFooterViewsCount() - 1;
+        assertTrue(list.getAdapter().getItem(last) instanceof NativeAdItem);
+        View item = list.getAdapter().getView(last, null, list);
+        Screens.await(() -> title(item).length() > 0);
+        assertEquals(0, item.getPaddingTop());
+    }
+
+    @Test
+    public void withNoAdTheSlotCollapsesAndNothingThrows() {
+        Screens.server().putData("dsp.json", "{\"channel\":\"dt\",\"items\":[]}");
+        Activity setup = launchToSetup();
+        Screens.await(() -> !Screens.server().requests("/v1/load").isEmpty());
+        Screens.idle(500);
+        assertEquals(View.GONE, setup.findViewById(R.id.layout_ad).getVisibility());
+        assertEquals(-2147483647, setup.findViewById(R.id.umeng_icon_desc_view).getPaddingTop());
+    }
+
+    @Test
+    public void gdtChannelRendersThroughTheGdtStandIn() {
+        Screens.server().putData("dsp.json", "{\"channel\":\"gdt\",\"items\":[]}");
+        Activity setup = launchToSetup();
+        DspIconDescView slot = setup.findViewById(R.id.umeng_icon_desc_view);
+        Screens.await(() -> "孕期食谱大全".equals(title(slot)));
+        assertEquals(View.VISIBLE, setup.findViewById(R.id.layout_ad).getVisibility());
+    }
+}
