@@ -37,6 +37,7 @@ class InterstitialDialog
         
         dialog = DialogUtil.createDialog(activity, createView(), R.style.standard_dialog, newImgWidth, 0.5f, false);
         dialog.setOnKeyListener(new DialogKeyListener(this));
+        loadImage();
     }
     
     private View createView() {
@@ -44,8 +45,6 @@ class InterstitialDialog
         imageView = (ImageView) view.findViewById(R.id.table_screen_imageview);
         view.findViewById(R.id.table_screen_del_iv).setOnClickListener(new CloseClickListener(this));
         imageView.setOnClickListener(new ImageClickListener(this));
-        
-        loadImage();
         
         return view;
     }

@@ -1,5 +1,7 @@
 package com.elrara.apps.emmenia;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -43,6 +45,9 @@ public abstract class AppTest {
         setStatic("com.elrara.libs.upgrade.UpgradeConfigLoader", "loading", false);
         setStatic("com.elrara.dsp.dtdsp.config.AdConfigLoader", "adSource", -1);
         Screens.server().reset();
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().clearMemoryCache();     // a new process starts with none
+        }
     }
 
     /** Forgets the period manager, as a new start of the app would. */

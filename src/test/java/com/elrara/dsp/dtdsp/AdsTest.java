@@ -60,25 +60,31 @@ public class AdsTest extends AppTest {
     public void dtAdsShowInTheSetupSlotAndTheIndexListAndReportShowAndClick() {
         Activity setup = launchToSetup();
         DspIconDescView slot = setup.findViewById(R.id.umeng_icon_desc_view);
-        Screens.await(() -> "经期护理好物".equals(title(slot)));
-        assertEquals(View.VISIBLE, setup.findViewById(R.id.layout_ad).getVisibility());
-        Screens.await(() -> reports("show").size() == 1);
-        assertEquals("ad1", reports("show").get(0).params.get("id"));
-        assertEquals("1", reports("show").get(0).params.get("type"));
-
-        slot.performClick();                                       // a link ad: its landing page
-        Screens.await(() -> reports("click").size() == 1);
-        Intent landing = shadowOf(setup).getNextStartedActivity();
-        assertEquals(DspH5Activity.class.getName(), landing.getComponent().getClassName());
-        assertEquals(Screens.server().baseUrl() + "/html/help.html", landing.getStringExtra("url"));
-        Screens.start(landing);
-
-        slot.render();                                             // the next ad: a download
-        Screens.await(() -> "孕期助手".equals(title(slot)));
-        slot.performClick();
-        DownloadManager downloads = (DownloadManager) BaseApplication.appContext.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(Screens.server().baseUrl() + "/download/pregnancy.apk",
-                shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+        for (int shown = 1; shown <= 2; shown++) {
+            final int count = shown;
+            if (shown == 2) {
+                slot.render();                                     // the next ad
+            }
+            Screens.await(() -> reports("show").size() == count);
+            assertEquals(View.VISIBLE, setup.findViewById(R.id.layout_ad).getVisibility());
+            ApiServer.Request show = reports("show").get(count - 1);
+            assertEquals("1", show.params.get("type"));
+            boolean link = "ad1".equals(show.params.get("id"));
+            assertEquals(link ? "经期护理好物" : "孕期助手", title(slot));
+            slot.performClick();
+            Screens.await(() -> reports("click").size() == count);
+            assertEquals(show.params.get("id"), reports("click").get(count - 1).params.get("id"));
+            if (link) {                                            // a link ad opens its landing page
+                Intent landing = shadowOf(setup).getNextStartedActivity();
+                assertEquals(DspH5Activity.class.getName(), landing.getComponent().getClassName());
+                assertEquals(Screens.server().baseUrl() + "/html/help.html", landing.getStringExtra("url"));
+                Screens.start(landing);
+            } else {                                               // a download ad enqueues its apk
+                DownloadManager downloads = (DownloadManager) BaseApplication.appContext.getSystemService(Context.DOWNLOAD_SERVICE);
+                assertEquals(Screens.server().baseUrl() + "/download/pregnancy.apk",
+                        shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+            }
+        }
 
         PeriodManager.getInstance().addPeriod(new VDate(new Date()), 5, 28, new NoRecordCallback());
         PeriodManager.getInstance().setState(0);

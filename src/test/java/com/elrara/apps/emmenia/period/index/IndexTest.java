@@ -206,6 +206,18 @@ public class IndexTest extends AppTest {
     }
 
     @Test
+    public void appWallIconOpensTheAppWallPageOnTheServer() {
+        setUp(0, 2);
+        PeriodIndexActivity index = openIndex();
+        View icon = index.findViewById(R.id.head_title_btn_back_icon_arrow);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        icon.performClick();
+        Intent page = shadowOf(index).getNextStartedActivity();
+        assertEquals("女神必备", page.getStringExtra("title"));
+        assertEquals(Screens.server().baseUrl() + "/appwall.html?appId=1014&deviceType=1", page.getStringExtra("url"));
+    }
+
+    @Test
     public void backTwiceWithinTwoSecondsExitsOnceShowsTheToast() {
         setUp(0, 2);
         PeriodIndexActivity index = openIndex();
