@@ -2,12 +2,20 @@ package com.elrara.apps.emmenia;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import android.content.Context;
+
+import com.elrara.apps.emmenia.period.model.NoRecordCallback;
+import com.elrara.apps.emmenia.period.model.PeriodManager;
+import com.elrara.apps.emmenia.period.model.VDate;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Calendar;
 
 /**
  * Base of the app's tests: the API server replacement runs before the application is
@@ -47,6 +55,31 @@ public abstract class AppTest {
         Screens.server().reset();
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().clearMemoryCache();     // a new process starts with none
+        }
+    }
+
+    protected static VDate daysFromToday(int days) {
+        Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.DAY_OF_MONTH, days);
+        return new VDate(cal.getTime());
+    }
+
+    /** As the setup screen saves a state with a last period (5 days, cycle 28) that many days ago. */
+    protected static void setUp(int state, int lastStartDaysAgo) {
+        PeriodManager.getInstance().addPeriod(daysFromToday(-lastStartDaysAgo), 5, 28, new NoRecordCallback());
+        PeriodManager.getInstance().setState(state);
+    }
+
+    /** Wipes the local periods, settings and symptoms, as a new install would. */
+    protected static void wipeLocalData() {
+        Context context = BaseApplication.appContext;
+        context.deleteSharedPreferences("java.lang.Classdefault");
+        context.deleteSharedPreferences("SymptomConfig");
+        new File(context.getFilesDir(), "list_cache/period").delete();
+        try {
+            restartPeriodManager();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -17,9 +17,6 @@ import android.webkit.WebView;
 import com.elrara.apps.emmenia.browser.BrowserActivity;
 import com.elrara.apps.emmenia.period.index.IndexTest;
 import com.elrara.apps.emmenia.period.index.PeriodIndexActivity;
-import com.elrara.apps.emmenia.period.model.NoRecordCallback;
-import com.elrara.apps.emmenia.period.model.PeriodManager;
-import com.elrara.apps.emmenia.period.model.VDate;
 import com.elrara.server.ApiServer;
 
 import org.junit.Test;
@@ -28,7 +25,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-import java.util.Date;
 
 public class LinksTest extends AppTest {
 
@@ -143,15 +139,9 @@ public class LinksTest extends AppTest {
         assertEquals(View.GONE, browser.findViewById(R.id.h5_layout_tips).getVisibility());
     }
 
-    static void setUpPeriods() {
-        PeriodManager.getInstance().addPeriod(new VDate(new Date(System.currentTimeMillis() - 20L * 86400000)), 5, 28,
-                new NoRecordCallback());
-        PeriodManager.getInstance().setState(0);
-    }
-
     @Test
     public void indexShowsTheInterstitialOncePerPictureReportsItAndRunsItsLink() {
-        setUpPeriods();
+        setUp(0, 20);
         ApiServer server = Screens.server();
         PeriodIndexActivity index = Screens.start(new Intent(BaseApplication.appContext, PeriodIndexActivity.class));
         Screens.await(() -> server.requests("/mobi/v1/interstitial/report_show.json").size() == 1);
@@ -173,7 +163,7 @@ public class LinksTest extends AppTest {
 
     @Test
     public void ratingPromptAppearsOnTheSecondIndexStartAndNeverAgain() {
-        setUpPeriods();
+        setUp(0, 20);
         Screens.server().setDown(true);
         Screens.start(new Intent(BaseApplication.appContext, PeriodIndexActivity.class));
         assertNoRatingDialog();

@@ -18,16 +18,12 @@ import com.elrara.apps.emmenia.R;
 import com.elrara.apps.emmenia.Screens;
 import com.elrara.apps.emmenia.common.nativead.NativeAdItem;
 import com.elrara.apps.emmenia.period.index.PeriodIndexActivity;
-import com.elrara.apps.emmenia.period.model.NoRecordCallback;
-import com.elrara.apps.emmenia.period.model.PeriodManager;
-import com.elrara.apps.emmenia.period.model.VDate;
 import com.elrara.dsp.dtdsp.util.h5.DspH5Activity;
 import com.elrara.server.ApiServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Date;
 import java.util.List;
 
 public class AdsTest extends AppTest {
@@ -86,8 +82,7 @@ public class AdsTest extends AppTest {
             }
         }
 
-        PeriodManager.getInstance().addPeriod(new VDate(new Date()), 5, 28, new NoRecordCallback());
-        PeriodManager.getInstance().setState(0);
+        setUp(0, 0);
         PeriodIndexActivity index = Screens.start(new Intent(BaseApplication.appContext, PeriodIndexActivity.class));
         ListView list = index.findViewById(R.id.list_view);
         Screens.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());

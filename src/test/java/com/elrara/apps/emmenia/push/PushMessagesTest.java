@@ -14,9 +14,6 @@ import com.elrara.apps.emmenia.BaseApplication;
 import com.elrara.apps.emmenia.Screens;
 import com.elrara.apps.emmenia.browser.BrowserActivity;
 import com.elrara.apps.emmenia.period.index.PeriodIndexActivity;
-import com.elrara.apps.emmenia.period.model.NoRecordCallback;
-import com.elrara.apps.emmenia.period.model.PeriodManager;
-import com.elrara.apps.emmenia.period.model.VDate;
 import com.elrara.libs.push.PushJumpService;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -24,7 +21,6 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.Date;
 import java.util.List;
 
 public class PushMessagesTest extends AppTest {
@@ -67,8 +63,7 @@ public class PushMessagesTest extends AppTest {
         viaMiPush(push);
         assertEquals(1, notifications().size());      // the same message within a day
 
-        PeriodManager.getInstance().addPeriod(new VDate(new Date()), 5, 28, new NoRecordCallback());
-        PeriodManager.getInstance().setState(0);
+        setUp(0, 0);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         PushJumpService service = Robolectric.buildService(PushJumpService.class, tap).create().startCommand(0, 1).get();
         Intent jump = shadowOf(service).getNextStartedActivity();

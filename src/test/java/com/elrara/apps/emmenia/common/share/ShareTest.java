@@ -19,9 +19,6 @@ import com.elrara.apps.emmenia.R;
 import com.elrara.apps.emmenia.Screens;
 import com.elrara.apps.emmenia.a.WebUrls;
 import com.elrara.apps.emmenia.period.index.PeriodIndexActivity;
-import com.elrara.apps.emmenia.period.model.NoRecordCallback;
-import com.elrara.apps.emmenia.period.model.PeriodManager;
-import com.elrara.apps.emmenia.period.model.VDate;
 import com.elrara.libs.prefs.PrefsManager;
 import com.vanchu.libs.share.platform.ShareApi;
 
@@ -30,14 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 public class ShareTest extends AppTest {
 
     static PopupWindow openBoard() {
-        PeriodManager.getInstance().addPeriod(new VDate(new Date()), 5, 28, new NoRecordCallback());
-        PeriodManager.getInstance().setState(0);
+        setUp(0, 0);
         PrefsManager.getInstance(BaseApplication.appContext).putString("app_icon", Screens.server().baseUrl() + "/img/icon.png");
         PeriodIndexActivity index = Screens.start(new Intent(BaseApplication.appContext, PeriodIndexActivity.class));
         index.findViewById(R.id.head_title_btn_right).performClick();

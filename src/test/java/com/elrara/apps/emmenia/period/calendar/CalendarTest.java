@@ -27,7 +27,6 @@ import com.elrara.apps.emmenia.period.model.VDate;
 import com.elrara.apps.emmenia.period.model.VPeriod;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;

@@ -21,9 +21,7 @@ import com.elrara.apps.emmenia.R;
 import com.elrara.apps.emmenia.Screens;
 import com.elrara.apps.emmenia.browser.BrowserActivity;
 import com.elrara.apps.emmenia.period.calendar.PeriodDetailActivity;
-import com.elrara.apps.emmenia.period.model.NoRecordCallback;
 import com.elrara.apps.emmenia.period.model.PeriodManager;
-import com.elrara.apps.emmenia.period.model.VDate;
 import com.elrara.apps.emmenia.period.push.PeriodPushSettingsActivity;
 import com.elrara.apps.emmenia.period.recommend.RecommendItem;
 import com.elrara.apps.emmenia.period.setting.UserStateSettingActivity;
@@ -38,17 +36,6 @@ import java.util.Calendar;
 import java.util.List;
 
 public class IndexTest extends AppTest {
-
-    static VDate daysFromToday(int days) {
-        Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.DAY_OF_MONTH, days);
-        return new VDate(cal.getTime());
-    }
-
-    static void setUp(int state, int lastStartDaysAgo) {
-        PeriodManager.getInstance().addPeriod(daysFromToday(-lastStartDaysAgo), 5, 28, new NoRecordCallback());
-        PeriodManager.getInstance().setState(state);
-    }
 
     static PeriodIndexActivity openIndex() {
         PeriodIndexActivity index = Screens.start(new Intent(BaseApplication.appContext, PeriodIndexActivity.class));
@@ -76,23 +63,13 @@ public class IndexTest extends AppTest {
         String[][] cases = {{"20", "距离下次经期还有 8 天"}, {"12", "经期第 ? 天"}, {"14", "经期第 ? 天"}};
         int[] icons = {R.drawable.bg_icon_period_after, R.drawable.bg_icon_period_fertil, R.drawable.bg_icon_period_ovulated};
         for (int i = 0; i < cases.length; i++) {
-            freshPeriods(Integer.parseInt(cases[i][0]));
+            wipeLocalData();
+            setUp(0, Integer.parseInt(cases[i][0]));
             index = openIndex();
             assertEquals(cases[i][1], card(index));
             assertEquals(icons[i], shadowOf(((android.widget.ImageView) index.findViewById(R.id.iv_bg_icon)).getDrawable())
                     .getCreatedFromResId());
         }
-    }
-
-    private void freshPeriods(int lastStartDaysAgo) {
-        try {
-            BaseApplication.appContext.deleteSharedPreferences("java.lang.Classdefault");
-            new java.io.File(BaseApplication.appContext.getFilesDir(), "list_cache/period").delete();
-            restartPeriodManager();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        setUp(0, lastStartDaysAgo);
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 
 import com.elrara.apps.emmenia.AppTest;
 import com.elrara.apps.emmenia.BaseApplication;
@@ -20,19 +19,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 public class SyncTest extends AppTest {
     static final String UPLOAD = "/mobi/v2/period/data_upload.json";
-
-    static VDate daysFromToday(int days) {
-        Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.DAY_OF_MONTH, days);
-        return new VDate(cal.getTime());
-    }
 
     static List<Symptom> symptom(int id, String name) {
         Symptom symptom = new Symptom();
@@ -51,14 +42,6 @@ public class SyncTest extends AppTest {
         int uploads = Screens.server().requests(UPLOAD).size();
         index.pause().stop().destroy();
         Screens.await(() -> Screens.server().requests(UPLOAD).size() > uploads);
-    }
-
-    static void wipeLocalData() throws Exception {
-        Context context = BaseApplication.appContext;
-        context.deleteSharedPreferences("java.lang.Classdefault");
-        context.deleteSharedPreferences("SymptomConfig");
-        new File(context.getFilesDir(), "list_cache/period").delete();
-        restartPeriodManager();
     }
 
     @Test
@@ -130,8 +113,7 @@ public class SyncTest extends AppTest {
         assertEquals(5, (int) refused.code);
         assertEquals("服务器繁忙", refused.message);
 
-        PeriodManager.getInstance().addPeriod(daysFromToday(-10), 5, 28, new com.elrara.apps.emmenia.period.model.NoRecordCallback());
-        PeriodManager.getInstance().setState(0);
+        setUp(0, 10);
         ActivityController<PeriodIndexActivity> index = Robolectric.buildActivity(PeriodIndexActivity.class).setup();
         Screens.await(() -> !index.get().items.isEmpty());   // the list still loads after the failed sync
         assertTrue(PeriodManager.getInstance().isStateEnabled());
@@ -142,8 +124,7 @@ public class SyncTest extends AppTest {
 
     @Test
     public void openAppActiveReportIsSentOnceADay() {
-        PeriodManager.getInstance().addPeriod(daysFromToday(-10), 5, 28, new com.elrara.apps.emmenia.period.model.NoRecordCallback());
-        PeriodManager.getInstance().setState(0);
+        setUp(0, 10);
         Robolectric.buildActivity(PeriodIndexActivity.class).setup();
         Screens.await(() -> Screens.server().requests("/mobi/v1/report/active.json").size() == 1);
         Screens.idle(500);

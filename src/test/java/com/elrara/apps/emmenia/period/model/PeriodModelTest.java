@@ -1,7 +1,6 @@
 package com.elrara.apps.emmenia.period.model;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.elrara.apps.emmenia.AppTest;
@@ -10,7 +9,6 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 public class PeriodModelTest extends AppTest {
@@ -29,12 +27,6 @@ public class PeriodModelTest extends AppTest {
         public void onSuccess(VPeriod period) {
             recorded = period;
         }
-    }
-
-    static VDate daysFromToday(int days) {
-        Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.DAY_OF_MONTH, days);
-        return new VDate(cal.getTime());
     }
 
     /** As the setup screen saves "record periods" with a last period, its length and the cycle. */

@@ -18,9 +18,7 @@ import com.elrara.apps.emmenia.BaseApplication;
 import com.elrara.apps.emmenia.R;
 import com.elrara.apps.emmenia.Screens;
 import com.elrara.apps.emmenia.period.index.PeriodIndexActivity;
-import com.elrara.apps.emmenia.period.model.NoRecordCallback;
 import com.elrara.apps.emmenia.period.model.PeriodManager;
-import com.elrara.apps.emmenia.period.model.VDate;
 import com.elrara.libs.login.Accounts;
 import com.elrara.libs.push.PushJumpService;
 
@@ -32,17 +30,6 @@ import java.util.Calendar;
 import java.util.List;
 
 public class RemindersTest extends AppTest {
-
-    static VDate daysFromToday(int days) {
-        Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.DAY_OF_MONTH, days);
-        return new VDate(cal.getTime());
-    }
-
-    static void setUp(int state, int lastStartDaysAgo) {
-        PeriodManager.getInstance().addPeriod(daysFromToday(-lastStartDaysAgo), 5, 28, new NoRecordCallback());
-        PeriodManager.getInstance().setState(state);
-    }
 
     static List<Notification> notifications() {
         NotificationManager manager = (NotificationManager) BaseApplication.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -93,23 +80,15 @@ public class RemindersTest extends AppTest {
     public void reminderServicePostsTheReminderOfTheDay() {
         setUp(0, 27);
         assertEquals("经期提醒", runReminder());              // the period is due tomorrow
-        restart(0, 14);
+        wipeLocalData();
+        setUp(0, 14);
         assertEquals("避孕提醒", runReminder());              // ovulation day
-        restart(1, 9);
+        wipeLocalData();
+        setUp(1, 9);
         assertEquals("备孕提醒", runReminder());              // first fertile day, preparing pregnancy
-        restart(0, 20);
+        wipeLocalData();
+        setUp(0, 20);
         assertEquals(null, runReminder());                   // nothing due
-    }
-
-    private void restart(int state, int lastStartDaysAgo) {
-        try {
-            BaseApplication.appContext.deleteSharedPreferences("java.lang.Classdefault");
-            new java.io.File(BaseApplication.appContext.getFilesDir(), "list_cache/period").delete();
-            restartPeriodManager();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        setUp(state, lastStartDaysAgo);
     }
 
     @Test

@@ -39,7 +39,7 @@ public class StartAndSetupTest extends AppTest {
         return Screens.follow(splash);
     }
 
-    static Calendar daysFromToday(int days) {
+    static Calendar calendarAt(int days) {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DAY_OF_MONTH, days);
         return cal;
@@ -79,7 +79,7 @@ public class StartAndSetupTest extends AppTest {
         assertTrue(setup instanceof UserStateSettingActivity);
 
         setup.findViewById(R.id.type_0).performClick();
-        Calendar last = daysFromToday(-20);
+        Calendar last = calendarAt(-20);
         pickDate(last);
         assertEquals(String.format("%tF", last), ((TextView) setup.findViewById(R.id.last_period_date_text)).getText());
         pickLengths(6, 30);
@@ -99,7 +99,7 @@ public class StartAndSetupTest extends AppTest {
     public void pregnantStoresDueDateAndHasBabyStoresBirthDate() {
         Activity setup = launch();
         setup.findViewById(R.id.type_2).performClick();
-        Calendar due = daysFromToday(100);
+        Calendar due = calendarAt(100);
         pickDate(due);
         assertTrue(saveAndLeave(setup) instanceof PeriodIndexActivity);
         assertEquals(2, PeriodManager.getInstance().getUserState());
@@ -107,9 +107,9 @@ public class StartAndSetupTest extends AppTest {
 
         setup = Screens.start(new Intent(RuntimeEnvironment.getApplication(), UserStateSettingActivity.class));
         setup.findViewById(R.id.type_3).performClick();
-        pickDate(daysFromToday(-25));
+        pickDate(calendarAt(-25));
         pickLengths(5, 28);
-        Calendar birth = daysFromToday(-200);
+        Calendar birth = calendarAt(-200);
         pickDate(birth);
         assertTrue(saveAndLeave(setup) instanceof PeriodIndexActivity);
         assertEquals(3, PeriodManager.getInstance().getUserState());
@@ -121,7 +121,7 @@ public class StartAndSetupTest extends AppTest {
     public void futureLastPeriodAndShortCycleAreRefusedAndNothingIsSaved() {
         Activity setup = launch();
         setup.findViewById(R.id.type_0).performClick();
-        pickDate(daysFromToday(2));
+        pickDate(calendarAt(2));
         assertEquals("不能选择未来日期哦~", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((TextView) setup.findViewById(R.id.last_period_date_text)).getText().toString());
 
