@@ -16,12 +16,8 @@ public class ShareApi {
     public static final String ACTION_WEIXIN = "com.tencent.mm.action.SHARE";
     public static final String ACTION_QZONE = "com.tencent.mobileqq.action.SHARE_TO_QZONE";
 
-    private final int type;
-    private final AuthConfig config;
-
+    /** @param type 1 = QQ; the stand-in needs neither it nor the auth config */
     public ShareApi(int type, AuthConfig config) {
-        this.type = type;
-        this.config = config;
     }
 
     public static void shareToWeixin(Activity activity, WeixinShareInfo info) {

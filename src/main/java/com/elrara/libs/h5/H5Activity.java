@@ -71,7 +71,6 @@ public abstract class H5Activity extends BaseActivity {
         webView.setWebChromeClient(new H5ChromeClient(this));
         webView.addJavascriptInterface(new H5Controller(this, url), "App");
 
-        loadingView.setState(H5LoadingView.STATE_LOADING);
         showLoading();
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);

@@ -88,6 +88,12 @@ public abstract class AppTest {
         setStatic("com.elrara.apps.emmenia.period.model.PeriodManager", "instance", null);
     }
 
+    protected static Object getStatic(String className, String name) throws Exception {
+        Field field = Class.forName(className).getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
     protected static void setStatic(String className, String name, Object value) throws Exception {
         Field field = Class.forName(className).getDeclaredField(name);
         field.setAccessible(true);

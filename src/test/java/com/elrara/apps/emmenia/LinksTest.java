@@ -15,14 +15,12 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.elrara.apps.emmenia.browser.BrowserActivity;
-import com.elrara.apps.emmenia.period.index.IndexTest;
 import com.elrara.apps.emmenia.period.index.PeriodIndexActivity;
 import com.elrara.server.ApiServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 
@@ -69,34 +67,19 @@ public class LinksTest extends AppTest {
         assertEquals("好用", request.getDescription().toString());
     }
 
-    static Dialog upgradeDialog(String latest, String low, String isForce) {
+    static Dialog upgradeDialog(String latest, String low, String isForce) throws Exception {
         Screens.server().putData("latest.json", "{\"version\":{\"lastestVersion\":\"" + latest + "\",\"lowVersion\":\"" + low
                 + "\",\"isForce\":\"" + isForce + "\",\"title\":\"新版本\",\"about\":\"更好用\",\"package\":\"{base}/a.apk\"}}");
         int before = Screens.server().requests("/mobi/v1/config/latest.json").size();
         run("emmenia://upgrade");
         Screens.await(() -> Screens.server().requests("/mobi/v1/config/latest.json").size() > before);
         Screens.idle(500);
-        Screens.await(() -> !Boolean.TRUE.equals(readLoading()));
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.upgrade_title_txt) != null) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
-    static Boolean readLoading() {
-        try {
-            java.lang.reflect.Field field = Class.forName("com.elrara.libs.upgrade.UpgradeConfigLoader").getDeclaredField("loading");
-            field.setAccessible(true);
-            return (Boolean) field.get(null);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        Screens.await(() -> !Boolean.TRUE.equals(getStatic("com.elrara.libs.upgrade.UpgradeConfigLoader", "loading")));
+        return Screens.findDialog(R.id.upgrade_title_txt);
     }
 
     @Test
-    public void upgradeLinkShowsTheOptionalOrTheForceDialogOrNoneWhenCurrent() {
+    public void upgradeLinkShowsTheOptionalOrTheForceDialogOrNoneWhenCurrent() throws Exception {
         Dialog optional = upgradeDialog("1.2.0", "1.0.0", "0");
         assertEquals(View.VISIBLE, optional.findViewById(R.id.layout_upgrade_choose).getVisibility());
         assertEquals(View.GONE, optional.findViewById(R.id.upgrade_force_txt).getVisibility());
@@ -145,7 +128,7 @@ public class LinksTest extends AppTest {
         ApiServer server = Screens.server();
         PeriodIndexActivity index = Screens.start(new Intent(BaseApplication.appContext, PeriodIndexActivity.class));
         Screens.await(() -> server.requests("/mobi/v1/interstitial/report_show.json").size() == 1);
-        Dialog dialog = IndexTest.shownDialogWith(R.id.table_screen_imageview);
+        Dialog dialog = Screens.dialog(R.id.table_screen_imageview);
         assertEquals("1001", server.requests("/mobi/v1/interstitial/report_show.json").get(0).params.get("id"));
         dialog.findViewById(R.id.table_screen_imageview).performClick();
         Screens.await(() -> server.requests("/mobi/v1/interstitial/report_click.json").size() == 1);
@@ -168,7 +151,7 @@ public class LinksTest extends AppTest {
         Screens.start(new Intent(BaseApplication.appContext, PeriodIndexActivity.class));
         assertNoRatingDialog();
         Screens.start(new Intent(BaseApplication.appContext, PeriodIndexActivity.class));
-        Dialog rating = IndexTest.shownDialogWith(R.id.dialog_market_rating_btn_ok);
+        Dialog rating = Screens.dialog(R.id.dialog_market_rating_btn_ok);
         rating.findViewById(R.id.dialog_market_rating_layout_refuse).performClick();
         assertFalse(rating.isShowing());
         for (int i = 0; i < 3; i++) {
@@ -178,8 +161,6 @@ public class LinksTest extends AppTest {
     }
 
     static void assertNoRatingDialog() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertFalse(dialog.isShowing() && dialog.findViewById(R.id.dialog_market_rating_btn_ok) != null);
-        }
+        assertNull(Screens.findDialog(R.id.dialog_market_rating_btn_ok));
     }
 }

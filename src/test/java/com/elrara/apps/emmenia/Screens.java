@@ -3,6 +3,7 @@ package com.elrara.apps.emmenia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +17,7 @@ import com.elrara.server.ApiServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,6 +82,25 @@ public final class Screens {
     /** Lets the posted and delayed work of the main looper run. */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** The dialog on screen that holds a view with this id, or null. */
+    public static Dialog findDialog(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The dialog on screen that holds a view with this id. */
+    public static Dialog dialog(int id) {
+        Dialog dialog = findDialog(id);
+        if (dialog == null) {
+            throw new AssertionError("no such dialog on screen");
+        }
+        return dialog;
     }
 
     /** The texts of the visible text views on screen, in layout order. */

@@ -64,6 +64,14 @@ public class ShareTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The app's own share: its title, description and download page, handed to the SDK by this action. */
+    static void assertAppShare(String action, Intent share) {
+        assertEquals(action, share.getAction());
+        assertEquals("女生必备月经助手-不再担心姨妈突袭！", share.getStringExtra("title"));
+        assertEquals("最科学的经期预测工具，快来看看吧", share.getStringExtra("description"));
+        assertEquals(WebUrls.downloadUrl, share.getStringExtra("targetUrl"));
+    }
+
     static boolean reported(String platform) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LogConfig")) {
             if (item.msg.equals("onEvent shareClick {click=" + platform + "}")) {
@@ -88,10 +96,7 @@ public class ShareTest extends AppTest {
     @Test
     public void weixinAndMomentsGetTheAppShareWithItsThumbnail() {
         Intent weixin = share("微信好友");
-        assertEquals(ShareApi.ACTION_WEIXIN, weixin.getAction());
-        assertEquals("女生必备月经助手-不再担心姨妈突袭！", weixin.getStringExtra("title"));
-        assertEquals("最科学的经期预测工具，快来看看吧", weixin.getStringExtra("description"));
-        assertEquals(WebUrls.downloadUrl, weixin.getStringExtra("targetUrl"));
+        assertAppShare(ShareApi.ACTION_WEIXIN, weixin);
         Bitmap thumb = weixin.getParcelableExtra("thumb");
         assertNotNull(thumb);
         assertEquals(120, thumb.getWidth());
@@ -106,10 +111,7 @@ public class ShareTest extends AppTest {
     @Test
     public void qqGetsTheAppShareWithItsImageUrl() {
         Intent qq = share("QQ空间");
-        assertEquals(ShareApi.ACTION_QZONE, qq.getAction());
-        assertEquals("女生必备月经助手-不再担心姨妈突袭！", qq.getStringExtra("title"));
-        assertEquals("最科学的经期预测工具，快来看看吧", qq.getStringExtra("description"));
-        assertEquals(WebUrls.downloadUrl, qq.getStringExtra("targetUrl"));
+        assertAppShare(ShareApi.ACTION_QZONE, qq);
         assertEquals(Screens.server().baseUrl() + "/img/icon.png", qq.getStringExtra("imageUrl"));
         assertTrue(reported("qq"));
     }

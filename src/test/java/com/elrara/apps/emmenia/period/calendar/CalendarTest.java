@@ -19,7 +19,6 @@ import com.elrara.apps.emmenia.Screens;
 import com.elrara.apps.emmenia.a.WebUrls;
 import com.elrara.apps.emmenia.browser.BrowserActivity;
 import com.elrara.apps.emmenia.period.analyze.PeriodAnalyzeIndexActivity;
-import com.elrara.apps.emmenia.period.index.IndexTest;
 import com.elrara.apps.emmenia.period.index.PeriodIndexActivity;
 import com.elrara.apps.emmenia.period.model.NoRecordCallback;
 import com.elrara.apps.emmenia.period.model.PeriodManager;
@@ -91,7 +90,7 @@ public class CalendarTest extends AppTest {
     }
 
     static String dialogText() {
-        Dialog dialog = IndexTest.shownDialogWith(R.id.message_textview);
+        Dialog dialog = Screens.dialog(R.id.message_textview);
         String text = ((TextView) dialog.findViewById(R.id.message_textview)).getText().toString();
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertFalse(dialog.isShowing());
@@ -180,7 +179,7 @@ public class CalendarTest extends AppTest {
         assertTrue(cell(calendar, day).isFlagged());
 
         calendar.findViewById(R.id.text_tip).performClick();
-        Dialog dialog = IndexTest.shownDialogWith(R.id.symptom_dialog_listview);
+        Dialog dialog = Screens.dialog(R.id.symptom_dialog_listview);
         ListView list = dialog.findViewById(R.id.symptom_dialog_listview);
         for (int position : new int[]{0, 2}) {
             View row = list.getAdapter().getView(position, null, list);

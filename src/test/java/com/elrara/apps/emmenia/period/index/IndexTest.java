@@ -28,7 +28,6 @@ import com.elrara.apps.emmenia.period.setting.UserStateSettingActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -89,22 +88,12 @@ public class IndexTest extends AppTest {
         PeriodManager.getInstance().setPeriodStartDate(daysFromToday(-1));
         PeriodManager.getInstance().setState(2);
         PeriodIndexActivity index = openIndex();
-        Dialog dialog = shownDialogWith(R.id.message_textview);
+        Dialog dialog = Screens.dialog(R.id.message_textview);
         Button confirm = dialog.findViewById(R.id.btn_confirm);
         assertEquals("去修改状态", confirm.getText().toString());
         confirm.performClick();
         assertFalse(dialog.isShowing());
         assertEquals(UserStateSettingActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** The dialog on screen that holds a view with this id. */
-    public static Dialog shownDialogWith(int id) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(id) != null) {
-                return dialog;
-            }
-        }
-        throw new AssertionError("no such dialog on screen");
     }
 
     static List<String> menu(Activity index) {
