@@ -203,7 +203,7 @@ public class PeriodCalendarController {
         periodRepository.updatePeriod(startDayVDate, period, new SetStartDateCallback(this, callback));
     }
 
-    public void deletePeriod(int day, int page) {
+    public void deletePeriod(VDate day, int page) {
         Logger.d(TAG, "deletePeriod,date:" + day);
         periodList = periodCache.get(String.valueOf(page));
         if (periodList == null || (periodList != null && periodList.size() == 0)) {
@@ -211,7 +211,7 @@ public class PeriodCalendarController {
             return;
         }
         for (int i = 0; i < periodList.size(); i++) {
-            if (periodList.get(i).getStartDate().getDay() == day) {
+            if (periodList.get(i).getStartDate().compare(day) == 0) {
                 Logger.d(TAG, "deletePeriod");
                 periodRepository.removePeriod(periodList.get(i));
             }

@@ -500,7 +500,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements OnClickList
 				Logger.debug(TAG,"start 1");
 				changePeriodBeginView(false);
 				_calendarDataManager.deletePeriod(
-						_calendarDays.get(_selectedIndex).getDayOfMonth(),
+						VDate.create(_year, _month, _calendarDays.get(_selectedIndex).getDayOfMonth()),
 						_pageIndex);
 				setupSelectedDay(false, true, true);
 				changeCalendarDays(_year, _month + 1, (_pageIndex + 1));

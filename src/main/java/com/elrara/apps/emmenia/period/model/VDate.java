@@ -35,9 +35,11 @@ public class VDate implements Serializable {
         this.day = day;
     }
 
-    /** @return 日期无效时返回 null */
+    /** 月份越界时顺延（13 为次年 1 月，0 为上年 12 月）；@return 日期无效时返回 null */
     public static VDate of(int year, int month, int day) {
-        if (month < 1 || month > 12 || day < 1) {
+        year += Math.floorDiv(month - 1, 12);
+        month = Math.floorMod(month - 1, 12) + 1;
+        if (day < 1) {
             return null;
         }
         Calendar cal = new GregorianCalendar(year, month - 1, 1);

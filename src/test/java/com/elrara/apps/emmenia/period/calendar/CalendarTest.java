@@ -51,6 +51,15 @@ public class CalendarTest extends AppTest {
         return calendar;
     }
 
+    static PeriodDetailActivity openAt(String month) {
+        PeriodDetailActivity calendar = openFromIndex();
+        while (!title(calendar).equals(month)) {
+            calendar.findViewById(R.id.title_pre).performClick();
+            Screens.idle(100);
+        }
+        return calendar;
+    }
+
     static String title(PeriodDetailActivity calendar) {
         return ((TextView) calendar.findViewById(R.id.title_month)).getText().toString();
     }
@@ -135,6 +144,44 @@ public class CalendarTest extends AppTest {
         assertTrue(calendar.findViewById(R.id.text_start).isSelected());
         calendar.findViewById(R.id.text_start).performClick();
         assertEquals(1, PeriodManager.getInstance().getPeriods().size());
+    }
+
+    /** The page after December is January of the next year; unmarking a start removes that period only. */
+    @Test
+    public void marksAndUnmarksOnADecemberPageAndUnmarksOnePeriodAmongSeveral() {
+        int year = today.get(Calendar.YEAR) - 1;
+        PeriodManager.getInstance().addPeriod(VDate.of(year, 10, 8), 5, 30, new NoRecordCallback());
+        PeriodManager.getInstance().setState(0);
+        PeriodManager.getInstance().addPeriodByDate(year, 11, 6, new NoRecordCallback());
+        PeriodDetailActivity calendar = openAt(year + "年12月");
+        tap(calendar, 6);
+        calendar.findViewById(R.id.text_start).performClick();
+        tap(calendar, 9);
+        calendar.findViewById(R.id.text_end).performClick();
+        List<VPeriod> periods = PeriodManager.getInstance().getPeriods();
+        assertEquals(3, periods.size());
+        assertEquals(4, periods.get(2).getDuration());
+        assertTrue(cell(calendar, 9).isPeriodEnd());
+        tap(calendar, 6);
+        calendar.findViewById(R.id.text_start).performClick();    // unmark
+        assertEquals(2, PeriodManager.getInstance().getPeriods().size());
+        assertFalse(cell(calendar, 6).isPeriodStart());
+        tap(calendar, 6);
+        calendar.findViewById(R.id.text_start).performClick();
+
+        calendar = openAt(year + "年11月");                        // its page now holds 12-06 too
+        tap(calendar, 6);
+        calendar.findViewById(R.id.text_start).performClick();    // unmark 11-06 only
+        periods = PeriodManager.getInstance().getPeriods();
+        assertEquals(2, periods.size());
+        assertEquals(0, periods.get(0).getStartDate().compare(VDate.of(year, 10, 8)));
+        assertEquals(0, periods.get(1).getStartDate().compare(VDate.of(year, 12, 6)));
+
+        calendar.findViewById(R.id.title_next).performClick();
+        calendar.findViewById(R.id.title_next).performClick();
+        Screens.idle(100);
+        assertEquals((year + 1) + "年1月", title(calendar));
+        assertEquals(1, cell(calendar, 5).getCellType());           // predicted from 12-06
     }
 
     @Test
