@@ -247,7 +247,7 @@ public class PeriodIndexHeaderView implements View.OnClickListener {
      * Builds the day count number from {@link PeriodManager}, or "?".
      */
     private String buildDayCountText() {
-        int days = PeriodManager.getInstance().getPeriodDayNumber(year, month, day);
+        int days = PeriodManager.getInstance().getCycleDay(year, month, day);
         if (days != -1) {
             return days + "";
         } else {

@@ -442,6 +442,12 @@ public class PeriodManager {
         return result;
     }
 
+    /** 当前周期的第几天：最近一次（记录或预测的）经期开始当天为 1 */
+    public int getCycleDay(int year, int month, int date) {
+        int days = getDaysToLastPeriodOn(year, month, date);
+        return days == -1 ? -1 : getCycleLength() - days + 1;
+    }
+
     public int getDaysToLastPeriod(VDate date) {
         if (date == null) {
             return -1;

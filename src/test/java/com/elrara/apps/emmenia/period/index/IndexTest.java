@@ -42,9 +42,14 @@ public class IndexTest extends AppTest {
         return index;
     }
 
+    /** The card's title and the line under it, as shown. */
     static String card(Activity index) {
-        return ((TextView) index.findViewById(R.id.tv_state_title)).getText() + " "
-                + ((TextView) index.findViewById(R.id.tv_state_detail)).getText();
+        String line = "";
+        for (int id : new int[]{R.id.tv_state_detail_left, R.id.tv_state_detail, R.id.tv_state_detail_right}) {
+            TextView view = index.findViewById(id);
+            line += view.getVisibility() == View.VISIBLE ? view.getText() : "";
+        }
+        return ((TextView) index.findViewById(R.id.tv_state_title)).getText() + " " + line;
     }
 
     @Test
@@ -54,12 +59,12 @@ public class IndexTest extends AppTest {
         PeriodIndexActivity index = openIndex();
         assertTrue(((TextView) index.findViewById(R.id.tv_date)).getText().toString().startsWith(
                 today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月" + today.get(Calendar.DAY_OF_MONTH) + "日 星期"));
-        assertEquals("经期第 3 天", card(index));
+        assertEquals("经期第 3 天了", card(index));
 
         index.findViewById(R.id.iv_bg_icon).performClick();
         assertEquals(PeriodDetailActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
 
-        String[][] cases = {{"20", "距离下次经期还有 8 天"}, {"12", "经期第 ? 天"}, {"14", "经期第 ? 天"}};
+        String[][] cases = {{"20", "距离下次经期还有 8 天"}, {"12", "经期第 13 天"}, {"14", "经期第 15 天了"}};
         int[] icons = {R.drawable.bg_icon_period_after, R.drawable.bg_icon_period_fertil, R.drawable.bg_icon_period_ovulated};
         for (int i = 0; i < cases.length; i++) {
             wipeLocalData();
@@ -80,7 +85,7 @@ public class IndexTest extends AppTest {
         // with a baby the card follows the recorded periods again
         PeriodManager.getInstance().setPeriodEndDate(daysFromToday(-29));     // baby's birthday
         setUp(3, 2);
-        assertEquals("经期第 3 天", card(openIndex()));
+        assertEquals("经期第 3 天了", card(openIndex()));
     }
 
     @Test
@@ -165,7 +170,7 @@ public class IndexTest extends AppTest {
         setUp(0, 2);
         Screens.server().setDown(true);
         PeriodIndexActivity index = openIndex();
-        assertEquals("经期第 3 天", card(index));
+        assertEquals("经期第 3 天了", card(index));
         for (Object item : index.items) {
             assertFalse(item instanceof RecommendItem);
         }
