@@ -2,7 +2,7 @@
  * Replacement for the product's API server (ApiHosts.baseUrl, ApiConfig.baseUrl and the
  * DSP ad host), which cannot be had here. It serves only the paths the app calls, on
  * 127.0.0.1, with the envelope the app reads ({"ret":0,"message":..,"data":..}):
- * period data is kept per user as posted and answered back; config, topics, upgrade
+ * period data is kept per user (the one a sign-in token was issued to) as posted and answered back; config, topics, upgrade
  * and interstitial answer from the data files in data/; reports are recorded. The
  * sign-in paths (captcha, phone login) and the DSP ad paths are plain stand-ins.
  * Point the app at it with the system property emmenia.api=<baseUrl()>.
@@ -42,6 +42,8 @@ public class ApiServer {
     private final HttpServer server;
     private final Map<String, String> periodData = Collections.synchronizedMap(new HashMap<String, String>());
     private final Map<String, String> captchas = Collections.synchronizedMap(new HashMap<String, String>());
+    /** sign-in token -> the user it was issued to */
+    private final Map<String, String> users = Collections.synchronizedMap(new HashMap<String, String>());
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
     private final Map<String, String> dataOverrides = Collections.synchronizedMap(new HashMap<String, String>());
     private final Random random = new Random();
@@ -112,6 +114,7 @@ public class ApiServer {
     public void reset() {
         periodData.clear();
         captchas.clear();
+        users.clear();
         requests.clear();
         dataOverrides.clear();
         failWith = null;
@@ -191,9 +194,9 @@ public class ApiServer {
         }
     }
 
-    private static String userKey(Map<String, String> params) {
+    private String userKey(Map<String, String> params) {
         String auth = params.get("auth");
-        return auth == null || auth.isEmpty() ? "device:" + params.get("deviceId") : "auth:" + auth;
+        return auth == null || auth.isEmpty() ? "device:" + params.get("deviceId") : "user:" + users.getOrDefault(auth, auth);
     }
 
     private JSONObject sendCaptcha(String phone) throws JSONException {
@@ -213,7 +216,9 @@ public class ApiServer {
             return new JSONObject().put("ret", 101).put("message", "验证码不正确");
         }
         captchas.remove(phone);
-        JSONObject data = new JSONObject().put("auth", "token-" + sha1(phone + random.nextLong()).substring(0, 16))
+        String auth = "token-" + sha1(phone + random.nextLong()).substring(0, 16);
+        users.put(auth, "u" + phone);
+        JSONObject data = new JSONObject().put("auth", auth)
                 .put("authLeftTime", 30L * 24 * 3600).put("userId", "u" + phone);
         return new JSONObject().put("ret", 0).put("data", data);
     }

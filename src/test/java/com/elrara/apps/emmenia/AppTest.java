@@ -70,14 +70,21 @@ public abstract class AppTest {
         PeriodManager.getInstance().setState(state);
     }
 
-    /** Wipes the local periods, settings and symptoms, as a new install would. */
+    /** Wipes the app's preferences and lists and forgets who was signed in, as a new install would. */
     protected static void wipeLocalData() {
         Context context = BaseApplication.appContext;
-        context.deleteSharedPreferences("java.lang.Classdefault");
-        context.deleteSharedPreferences("SymptomConfig");
-        new File(context.getFilesDir(), "list_cache/period").delete();
+        String[] prefs = new File(context.getDataDir(), "shared_prefs").list();
+        for (int i = 0; prefs != null && i < prefs.length; i++) {
+            context.deleteSharedPreferences(prefs[i].replace(".xml", ""));
+        }
+        File[] lists = new File(context.getFilesDir(), "list_cache").listFiles();
+        for (int i = 0; lists != null && i < lists.length; i++) {
+            lists[i].delete();
+        }
         try {
             restartPeriodManager();
+            setStatic("com.elrara.libs.login.LoginManager", "instance", null);
+            setStatic("com.elrara.libs.login.AuthStorage", "prefs", null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

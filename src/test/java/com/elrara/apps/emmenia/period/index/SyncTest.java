@@ -13,6 +13,7 @@ import com.elrara.apps.emmenia.period.model.VDate;
 import com.elrara.apps.emmenia.period.symptom.Symptom;
 import com.elrara.libs.http.ApiRequestBuilder;
 import com.elrara.libs.http.JsonCallback;
+import com.elrara.libs.login.Accounts;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -45,7 +46,8 @@ public class SyncTest extends AppTest {
     }
 
     @Test
-    public void uploadedRecordsSettingsAndSymptomsComeBackIntoAFreshInstall() throws Exception {
+    public void uploadedRecordsSettingsAndSymptomsComeBackIntoAFreshInstallSignedInAgain() throws Exception {
+        Accounts.logIn("15012345678");
         PeriodManager manager = PeriodManager.getInstance();
         VDate start = daysFromToday(-20);
         manager.addPeriod(start, 6, 29, new com.elrara.apps.emmenia.period.model.NoRecordCallback());
@@ -57,6 +59,7 @@ public class SyncTest extends AppTest {
         openAndLeaveIndex();
 
         wipeLocalData();
+        Accounts.logIn("15012345678");                            // a new token for the same user
         assertTrue(PeriodManager.getInstance().getPeriods().isEmpty());
         // the fresh install records its own symptom for one of the days after the upload: newer, it wins
         PeriodManager.getInstance().getSymptomData().saveSymptoms(other.getYear(), other.getMonth(), other.getDay(),
