@@ -2,8 +2,10 @@
  * Replacement for the product's API server (ApiHosts.baseUrl, ApiConfig.baseUrl and the
  * DSP ad host), which cannot be had here. It serves only the paths the app calls, on
  * 127.0.0.1, with the envelope the app reads ({"ret":0,"message":..,"data":..}):
- * period data is kept per user (the one a sign-in token was issued to) as posted and answered back; config, topics, upgrade
- * and interstitial answer from the data files in data/; reports are recorded. The
+ * period data is kept per user (the one a sign-in token was issued to) as posted and
+ * answered back; config, topics, upgrade and interstitial answer from the data files in
+ * data/, and every .png address (also the image host's suffixed forms such as !webp) gets
+ * its picture; reports are recorded. The
  * sign-in paths (captcha, phone login) and the DSP ad paths are plain stand-ins.
  * Point the app at it with the system property emmenia.api=<baseUrl()>.
  * Run alone: java -cp target/classes com.elrara.server.ApiServer [port]
@@ -70,12 +72,12 @@ public class ApiServer {
         server.start();
     }
 
-    /** The server of this process, started on a free port and set as emmenia.api. */
+    /** The server of this class loader, started on a free port and set as emmenia.api (again at each call). */
     public static synchronized ApiServer shared() throws IOException {
         if (shared == null) {
             shared = new ApiServer(0);
-            System.setProperty("emmenia.api", shared.baseUrl());
         }
+        System.setProperty("emmenia.api", shared.baseUrl());
         return shared;
     }
 
@@ -146,7 +148,7 @@ public class ApiServer {
         params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
         requests.add(new Request(path, params));
         try {
-            if (path.endsWith(".png")) {
+            if (path.matches(".*\\.png(!.*)?")) {                // also the image host's suffixed forms (!webp)
                 send(exchange, 200, "image/png", data("pixel.png"));
             } else if (path.endsWith(".html")) {
                 byte[] page = data(path.substring(path.lastIndexOf('/') + 1));

@@ -20,6 +20,7 @@ import com.elrara.server.ApiServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -123,12 +124,14 @@ public class LinksTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void indexShowsTheInterstitialOncePerPictureReportsItAndRunsItsLink() {
         setUp(0, 20);
         ApiServer server = Screens.server();
         PeriodIndexActivity index = Screens.start(new Intent(BaseApplication.appContext, PeriodIndexActivity.class));
         Screens.await(() -> server.requests("/mobi/v1/interstitial/report_show.json").size() == 1);
         Dialog dialog = Screens.dialog(R.id.table_screen_imageview);
+        assertTrue(Screens.showsServerPicture(dialog.findViewById(R.id.table_screen_imageview)));
         assertEquals("1001", server.requests("/mobi/v1/interstitial/report_show.json").get(0).params.get("id"));
         dialog.findViewById(R.id.table_screen_imageview).performClick();
         Screens.await(() -> server.requests("/mobi/v1/interstitial/report_click.json").size() == 1);

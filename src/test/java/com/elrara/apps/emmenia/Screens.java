@@ -125,6 +125,22 @@ public final class Screens {
         }
     }
 
+    /** Whether the image view shows the server replacement's picture (data/pixel.png, #ffa0b4), decoded. */
+    public static boolean showsServerPicture(android.widget.ImageView view) {
+        android.graphics.drawable.Drawable drawable = view.getDrawable();
+        if (drawable instanceof android.graphics.drawable.LayerDrawable) {            // a fade-in: its last layer
+            android.graphics.drawable.LayerDrawable layers = (android.graphics.drawable.LayerDrawable) drawable;
+            drawable = layers.getDrawable(layers.getNumberOfLayers() - 1);
+        }
+        if (drawable == null) {
+            return false;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, 8, 8);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap.getPixel(4, 4) == 0xffffa0b4;
+    }
+
     /** Draws the window of the activity into a PNG file. */
     public static void shoot(Activity activity, File file) throws IOException {
         View root = activity.getWindow().getDecorView();

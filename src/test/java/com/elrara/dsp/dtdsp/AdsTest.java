@@ -9,6 +9,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,15 +19,18 @@ import com.elrara.apps.emmenia.BaseApplication;
 import com.elrara.apps.emmenia.R;
 import com.elrara.apps.emmenia.Screens;
 import com.elrara.apps.emmenia.common.nativead.NativeAdItem;
+import com.elrara.apps.emmenia.period.calendar.PeriodDetailActivity;
 import com.elrara.apps.emmenia.period.index.PeriodIndexActivity;
 import com.elrara.dsp.dtdsp.util.h5.DspH5Activity;
 import com.elrara.server.ApiServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdsTest extends AppTest {
 
     /** Starts the app from its launcher; the splash asks the ad server which network to use. */
@@ -52,6 +57,14 @@ public class AdsTest extends AppTest {
         return found;
     }
 
+    static List<String> ids(String action) {
+        List<String> ids = new java.util.ArrayList<String>();
+        for (ApiServer.Request request : reports(action)) {
+            ids.add(request.params.get("id"));
+        }
+        return ids;
+    }
+
     @Test
     public void dtAdsShowInTheSetupSlotAndTheIndexListAndReportShowAndClick() {
         Activity setup = launchToSetup();
@@ -67,6 +80,7 @@ public class AdsTest extends AppTest {
             assertEquals("1", show.params.get("type"));
             boolean link = "ad1".equals(show.params.get("id"));
             assertEquals(link ? "经期护理好物" : "孕期助手", title(slot));
+            Screens.await(() -> Screens.showsServerPicture(slot.findViewById(R.id.dt_icon_desc_img_picture)));
             slot.performClick();
             Screens.await(() -> reports("click").size() == count);
             assertEquals(show.params.get("id"), reports("click").get(count - 1).params.get("id"));
@@ -90,7 +104,37 @@ public class AdsTest extends AppTest {
         assertTrue(list.getAdapter().getItem(last) instanceof NativeAdItem);
         View item = list.getAdapter().getView(last, null, list);
         Screens.await(() -> title(item).length() > 0);
+        Screens.await(() -> Screens.showsServerPicture(item.findViewById(R.id.dt_icon_desc_img_picture)));
         assertEquals(0, item.getPaddingTop());
+    }
+
+    static ImageView image(View view) {
+        if (view instanceof ImageView) {
+            return (ImageView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ImageView found = image(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void calendarBannerShowsItsPictureReportsItsShowAndOpensItsLandingPage() {
+        launchToSetup();
+        setUp(0, 0);
+        Activity calendar = Screens.start(new Intent(BaseApplication.appContext, PeriodDetailActivity.class));
+        Screens.await(() -> ids("show").contains("ad3"));
+        ImageView banner = image(calendar.findViewById(R.id.dsp_view));
+        assertTrue(Screens.showsServerPicture(banner));
+        assertEquals(1, Screens.server().requests("/img/banner.png").size());     // at the address the ad server gave
+        banner.performClick();
+        Screens.await(() -> ids("click").contains("ad3"));
+        Intent landing = shadowOf(calendar).getNextStartedActivity();
+        assertEquals(DspH5Activity.class.getName(), landing.getComponent().getClassName());
+        assertEquals(Screens.server().baseUrl() + "/html/help.html", landing.getStringExtra("url"));
     }
 
     @Test

@@ -13,7 +13,7 @@ public class ShareHelper {
 	public ShareHelper(Activity activity) {
 		shareClient = new ShareBoard(activity, "");
 		shareImageUrl = UpgradeConfigLoader.getAppIcon(activity,
-				"http://images.example/s1/ce0463956218422d987b3dd21a803a6e.png");
+				System.getProperty("emmenia.api", "http://images.example") + "/s1/ce0463956218422d987b3dd21a803a6e.png");
 		
 	}
 

@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.elrara.libs.image.ImageLoaderHelper;
-import com.elrara.libs.image.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * 广告图片加载
+ * 广告图片加载：按广告服务器给出的地址加载
  */
 public class AdImageLoader {
     private static final AdImageLoader instance = new AdImageLoader();
@@ -23,7 +23,7 @@ public class AdImageLoader {
     }
 
     public void load(Context context, String url, ImageView imageView, final ImageLoadListener listener) {
-        ImageLoaderHelper.displayImage(url, imageView, "type_no_anim", new SimpleImageLoadingListener() {
+        ImageLoader.getInstance().displayImage(url, imageView, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 if (listener != null) {

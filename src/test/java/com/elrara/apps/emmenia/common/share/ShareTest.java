@@ -19,21 +19,23 @@ import com.elrara.apps.emmenia.R;
 import com.elrara.apps.emmenia.Screens;
 import com.elrara.apps.emmenia.a.WebUrls;
 import com.elrara.apps.emmenia.period.index.PeriodIndexActivity;
-import com.elrara.libs.prefs.PrefsManager;
 import com.vanchu.libs.share.platform.ShareApi;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+/** A new install: the app icon that the server's version answer gives is not known yet. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest extends AppTest {
+    static final String DEFAULT_ICON = "/s1/ce0463956218422d987b3dd21a803a6e.png";
 
     static PopupWindow openBoard() {
         setUp(0, 0);
-        PrefsManager.getInstance(BaseApplication.appContext).putString("app_icon", Screens.server().baseUrl() + "/img/icon.png");
         PeriodIndexActivity index = Screens.start(new Intent(BaseApplication.appContext, PeriodIndexActivity.class));
         index.findViewById(R.id.head_title_btn_right).performClick();
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_pop);
@@ -112,7 +114,7 @@ public class ShareTest extends AppTest {
     public void qqGetsTheAppShareWithItsImageUrl() {
         Intent qq = share("QQ空间");
         assertAppShare(ShareApi.ACTION_QZONE, qq);
-        assertEquals(Screens.server().baseUrl() + "/img/icon.png", qq.getStringExtra("imageUrl"));
+        assertEquals(Screens.server().baseUrl() + DEFAULT_ICON, qq.getStringExtra("imageUrl"));
         assertTrue(reported("qq"));
     }
 }
