@@ -5,8 +5,8 @@
  * period data is kept per user (the one a sign-in token was issued to) as posted and
  * answered back; config, topics, upgrade and interstitial answer from the data files in
  * data/, and every .png address (also the image host's suffixed forms such as !webp) gets
- * its picture; reports are recorded. The
- * sign-in paths (captcha, phone login) and the DSP ad paths are plain stand-ins.
+ * its picture; reports are recorded. The sign-in paths (captcha, phone login) and the DSP
+ * ad paths are plain stand-ins.
  * Point the app at it with the system property emmenia.api=<baseUrl()>.
  * Run alone: java -cp target/classes com.elrara.server.ApiServer [port]
  */
@@ -219,9 +219,10 @@ public class ApiServer {
         }
         captchas.remove(phone);
         String auth = "token-" + sha1(phone + random.nextLong()).substring(0, 16);
-        users.put(auth, "u" + phone);
+        String user = "u" + phone;
+        users.put(auth, user);
         JSONObject data = new JSONObject().put("auth", auth)
-                .put("authLeftTime", 30L * 24 * 3600).put("userId", "u" + phone);
+                .put("authLeftTime", 30L * 24 * 3600).put("userId", user);
         return new JSONObject().put("ret", 0).put("data", data);
     }
 
