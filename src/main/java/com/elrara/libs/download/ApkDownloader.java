@@ -91,7 +91,7 @@ public class ApkDownloader {
 
     @SuppressLint("DefaultLocale")
 	public static void openInBrowser(Context context, String url) {
-        if (url.startsWith("http://")) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
             Uri uri = null;
             Intent it = null;
 

@@ -53,6 +53,7 @@ public class FileDownloadReceiver extends BroadcastReceiver {
                     e2.printStackTrace();
                 }
             }
+            cursor.close();
             SharedPreferences.Editor editor = DownloadPrefs.getEditor(context);
             editor.remove("download_id_" + downloadId);
             editor.commit();

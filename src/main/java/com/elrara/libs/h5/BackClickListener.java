@@ -17,6 +17,7 @@ class BackClickListener implements View.OnClickListener
     public void onClick(View view) {
         if (!Checker.isNetworkConnected(activity) && activity.webView.getVisibility() == View.GONE) {
             activity.finish();
+            return;
         }
         if (!activity.finishOnBack) {
             activity.webView.loadUrl("javascript:App.TriggerBack()");

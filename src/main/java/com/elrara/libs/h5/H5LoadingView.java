@@ -83,4 +83,12 @@ public class H5LoadingView extends FrameLayout {
         }
         animator.start();
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animator != null) {
+            animator.cancel();
+        }
+    }
 }

@@ -79,6 +79,8 @@ public class ImageLoaderHelper {
             }catch(Exception e){
                 Logger.logException(e);
             }
+        } else {
+            ImageLoader.getInstance().displayImage(url, imageView, DisplayOptionsProvider.getInstance().getOptions(type), imageLoadListener, progressListener);
         }
     }
     

@@ -111,10 +111,11 @@ class LoginView extends RelativeLayout {
             return;
         }
 
-        lastPhone = phoneEdit.getText().toString().trim();
-        if (!checkPhone(lastPhone)) {
+        String phone = phoneEdit.getText().toString().trim();
+        if (!checkPhone(phone)) {
             return;
         }
+        lastPhone = phone;
 
         AppIdentity.hideSoftInput((Activity)getContext());
         sendVerifyCode(lastPhone);

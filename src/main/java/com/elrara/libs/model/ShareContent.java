@@ -11,7 +11,7 @@ public abstract class ShareContent implements Serializable {
     private String description;
     private String imageUrl;
     private String targetUrl;
-    private Bitmap image;
+    private transient Bitmap image;
 
     public String getTitle() {
         return title;

@@ -12,6 +12,6 @@ class PopupKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        return popup.dismiss();
+        return keyCode == KeyEvent.KEYCODE_BACK && popup.dismiss();
     }
 }

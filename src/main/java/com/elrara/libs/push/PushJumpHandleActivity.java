@@ -16,7 +16,9 @@ public abstract class PushJumpHandleActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        jumpFrom(getIntent());
+        if (savedInstanceState == null) {
+            jumpFrom(getIntent());
+        }
     }
 
     @Override

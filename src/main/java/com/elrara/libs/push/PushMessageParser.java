@@ -63,7 +63,7 @@ public class PushMessageParser {
 		if (pushMsgObj == null) {
 			Logger.error(TAG,"textMessage(): pushMsg is null");
 		} else if (!PushMessageType.isSupported(pushMsgObj.getType())
-				&& PushJumpConfig.typeFilter != null && !PushJumpConfig.typeFilter.isAccepted(pushMsgObj.getType())) {
+				&& (PushJumpConfig.typeFilter == null || !PushJumpConfig.typeFilter.isAccepted(pushMsgObj.getType()))) {
 			Logger.error(TAG,"textMessage(): pushMsg.type invalid, type=" + pushMsgObj.getType());
 		} else {
 			return pushMsgObj;

@@ -32,7 +32,7 @@ public class MarketRatingHelper {
 
         count++;
         PrefsManager.getInstance(activity).putInt("key_market_rating_count", count);
-        if(count == clickTimes - 1) {
+        if(count == clickTimes) {
             return showRatingDialog(activity, dialogTipString);
         }
 

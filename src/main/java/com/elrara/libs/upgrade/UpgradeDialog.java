@@ -103,7 +103,10 @@ public class UpgradeDialog {
     }
 
     static void downloadUpgrade() {
-        if (activity == null || activity.isFinishing() || Checker.isNetworkConnected(activity)) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        if (Checker.isNetworkConnected(activity)) {
             ApkDownloader.download(activity, info.getUpgradeUrl(), activity.getString(R.string.app_name) + "升级", "");
             if (attachLayout.getVisibility() == View.VISIBLE && attachCheckBox.isChecked()) {
                 ApkDownloader.download(activity, info.getAttachUrl(), info.getAttachDesc(), "");

@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import com.elrara.apps.emmenia.browser.BrowserActivity;
 import com.elrara.apps.emmenia.period.index.PeriodIndexActivity;
 import com.elrara.server.ApiServer;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -86,6 +87,13 @@ public class LinksTest extends AppTest {
         assertEquals(View.GONE, optional.findViewById(R.id.upgrade_force_txt).getVisibility());
         optional.findViewById(R.id.upgrade_cancel_txt).performClick();
         assertFalse(optional.isShowing());
+        DownloadManager downloads = (DownloadManager) BaseApplication.appContext.getSystemService(Context.DOWNLOAD_SERVICE);
+        upgradeDialog("1.2.0", "1.0.0", "0").findViewById(R.id.upgrade_ok_txt).performClick();
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        Dialog left = upgradeDialog("1.2.0", "1.0.0", "0");
+        ((Activity) getStatic("com.elrara.libs.upgrade.UpgradeDialog", "activity")).finish();   // left before the tap
+        left.findViewById(R.id.upgrade_ok_txt).performClick();
+        assertEquals(1, shadowOf(downloads).getRequestCount());
 
         Dialog force = upgradeDialog("1.2.0", "1.1.0", "0");
         assertEquals(View.VISIBLE, force.findViewById(R.id.upgrade_force_txt).getVisibility());
@@ -96,12 +104,13 @@ public class LinksTest extends AppTest {
     }
 
     @Test
-    public void browserShowsTheErrorViewWhenThePageFailsAndRetriesOnTap() {
+    public void browserShowsTheErrorViewWhenThePageFailsAndRetriesOnTap() throws Exception {
         // the loading text animates for as long as the page loads: its relayouts must not advance the clock
         ShadowChoreographer.setFrameDelay(java.time.Duration.ZERO);
         Intent intent = new Intent(BaseApplication.appContext, BrowserActivity.class)
                 .putExtra("title", "使用帮助").putExtra("url", Screens.server().baseUrl() + "/html/help.html");
-        BrowserActivity browser = Screens.start(intent);
+        org.robolectric.android.controller.ActivityController<BrowserActivity> page = Robolectric.buildActivity(BrowserActivity.class, intent).setup();
+        BrowserActivity browser = page.get();
         WebView webView = null;
         android.view.ViewGroup root = browser.findViewById(R.id.dsp_activity_h5_root);
         for (int i = 0; i < root.getChildCount(); i++) {
@@ -121,6 +130,15 @@ public class LinksTest extends AppTest {
         shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertEquals(View.GONE, browser.findViewById(R.id.h5_layout_tips).getVisibility());
+
+        browser.findViewById(R.id.h5_loading_tips_layout).performClick();        // loading again, then closed
+        Screens.idle(10);
+        java.lang.reflect.Field animator = com.elrara.libs.h5.H5LoadingView.class.getDeclaredField("animator");
+        animator.setAccessible(true);
+        ValueAnimator loading = (ValueAnimator) animator.get(browser.findViewById(R.id.h5_layout_tips));
+        assertTrue(loading.isRunning());
+        page.pause().stop().destroy();
+        assertFalse(loading.isRunning());
     }
 
     @Test
@@ -139,7 +157,7 @@ public class LinksTest extends AppTest {
         assertEquals(BrowserActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("经期护理", opened.getStringExtra("title"));
 
-        // later starts with the same picture show nothing (the second start shows the rating prompt instead)
+        // later starts with the same picture show nothing (the third start shows the rating prompt instead)
         Screens.start(new Intent(BaseApplication.appContext, PeriodIndexActivity.class));
         Screens.start(new Intent(BaseApplication.appContext, PeriodIndexActivity.class));
         Screens.await(() -> server.requests("/mobi/v1/interstitial/get_interstitial.json").size() == 2);
@@ -148,11 +166,13 @@ public class LinksTest extends AppTest {
     }
 
     @Test
-    public void ratingPromptAppearsOnTheSecondIndexStartAndNeverAgain() {
+    public void ratingPromptAppearsOnTheThirdIndexStartAndNeverAgain() {
         setUp(0, 20);
         Screens.server().setDown(true);
-        Screens.start(new Intent(BaseApplication.appContext, PeriodIndexActivity.class));
-        assertNoRatingDialog();
+        for (int i = 0; i < 2; i++) {
+            Screens.start(new Intent(BaseApplication.appContext, PeriodIndexActivity.class));
+            assertNoRatingDialog();
+        }
         Screens.start(new Intent(BaseApplication.appContext, PeriodIndexActivity.class));
         Dialog rating = Screens.dialog(R.id.dialog_market_rating_btn_ok);
         rating.findViewById(R.id.dialog_market_rating_layout_refuse).performClick();

@@ -120,6 +120,7 @@ public class CustomTextView extends TextView {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
+        this.spannable = null;
         if (text instanceof Spannable) {
             this.spannable = (Spannable) text;
         }

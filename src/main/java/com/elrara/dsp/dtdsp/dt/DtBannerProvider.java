@@ -24,7 +24,7 @@ public class DtBannerProvider extends ObservableAdModel{
     }
 
     public DtBannerProvider(Context context){
-        appContext = context;
+        appContext = context.getApplicationContext();
         delegate.setModel(DtNativeProvider.getInstance(appContext));
     }
 

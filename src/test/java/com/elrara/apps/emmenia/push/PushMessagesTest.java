@@ -1,6 +1,7 @@
 package com.elrara.apps.emmenia.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -68,11 +70,13 @@ public class PushMessagesTest extends AppTest {
         PushJumpService service = Robolectric.buildService(PushJumpService.class, tap).create().startCommand(0, 1).get();
         Intent jump = shadowOf(service).getNextStartedActivity();
         assertEquals(PeriodIndexActivity.class.getName(), jump.getComponent().getClassName());
-        PeriodIndexActivity index = Screens.start(jump);
-        Intent opened = shadowOf(index).getNextStartedActivity();
+        ActivityController<PeriodIndexActivity> index = Robolectric.buildActivity(PeriodIndexActivity.class, jump).setup();
+        Intent opened = shadowOf(index.get()).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("活动", opened.getStringExtra("title"));
         assertEquals("http://127.0.0.1/html/help.html", opened.getStringExtra("url"));
+        index.recreate();                                // a rotation opens the page no second time
+        assertNull(shadowOf(index.get()).getNextStartedActivity());
     }
 
     @Test
@@ -87,6 +91,7 @@ public class PushMessagesTest extends AppTest {
         viaXg(message("别的渠道", ",\"channels\":[\"other\"]"));
         viaMiPush("not a message");
         viaXg("{\"type\":1,\"content\":\"没有标题\"}");
+        viaMiPush(message("新类型", "").replace("\"type\":1", "\"type\":2"));
         assertTrue(notifications().isEmpty());
 
         viaXg(message("本版本本渠道", ",\"versions\":[\"1.0.0\"],\"channels\":[\"emmenia\"]"));

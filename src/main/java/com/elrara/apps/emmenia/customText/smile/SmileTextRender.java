@@ -34,6 +34,8 @@ public class SmileTextRender implements SmileRenderer {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			xmlParser.close();
 		}
 		initSmileWidth(context);
 	}

@@ -45,7 +45,7 @@ public class PeriodCalendarController {
     public List<CalendarDay> loadMonth(int year, int month, int page) {
         final int days = CalendarUtils.getDaysInMonth(year, month);
         final int firstDayOfWeek = CalendarUtils.getFirstDayOfWeek(year, month);
-        final int daysOfLastMonth = PeriodDateUtil.getDaysInMonth(year, month);
+        final int daysOfLastMonth = PeriodDateUtil.getDaysInMonth(year, month - 1);
         boolean dataNull = false;
         PeriodManager periodRepository = PeriodManager.getInstance();
         periodRepository.ensureReady();

@@ -256,8 +256,8 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onStop() {
+        super.onStop();
         AnimationRegistry.end(3);
     }
 

@@ -112,6 +112,7 @@ public class PeriodIndexHeaderView implements View.OnClickListener {
         PeriodManager.getInstance().uploadData();
         state = resolveState();
         Logger.log("PeriodIndexHeaderView", "currentState = " + state);
+        actionButton.setVisibility(View.VISIBLE);
         switch (state) {
             case 0:
                 showStateEmpty();

@@ -32,7 +32,7 @@ public class PeriodDateUtil {
     public static long daysBetween(Date begin, Date end) {
         long start = begin.getTime();
         long finish = end.getTime();
-        return Math.abs((finish - start) / (24 * 60 * 60 * 1000));
+        return Math.abs(Math.round((finish - start) / (24 * 60 * 60 * 1000.0)));
     }
 
     public static boolean isValidDay(int year, int month, int day) {
@@ -62,9 +62,8 @@ public class PeriodDateUtil {
                 Locale.CHINA);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
-        calendar.add(Calendar.MONTH, -1); // get last day of month
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        calendar.add(Calendar.DAY_OF_MONTH, -1);
+        calendar.add(Calendar.DAY_OF_MONTH, -1); // get last day of month
 
         return Integer.parseInt(monthDayFormat.format(calendar.getTime()));
     }

@@ -145,12 +145,12 @@ public class PeriodManager {
     }
     
     public boolean setDuration(int duration){
-        settingsStore.setCycleLength(duration);
+        settingsStore.setPeriodDuration(duration);
         return true;
     }
     
     public boolean setCycleLength(int cycleLength){
-        settingsStore.setPeriodDuration(cycleLength);
+        settingsStore.setCycleLength(cycleLength);
         return true;
     }
     
@@ -169,8 +169,8 @@ public class PeriodManager {
         settingsStore.setPregnantEnd(time);
     }
 
-    public void setCycleDays(int cycleDays) {
-        settingsStore.setLastUserState(cycleDays);
+    public void setLastUserState(int lastState) {
+        settingsStore.setLastUserState(lastState);
     }
     
     public boolean resetStartDate(){
@@ -217,8 +217,8 @@ public class PeriodManager {
         }
         VPeriod period = new VPeriod(date, cycleDays, cycleLength);
         periodStore.addPeriod(period);
-        setDuration(cycleLength); 
-        setCycleLength(cycleDays);
+        setDuration(cycleDays); 
+        setCycleLength(cycleLength);
         storeStartDate(date.getTime());       
         flushPeriods();
         callback.onSuccess(period);
@@ -231,8 +231,8 @@ public class PeriodManager {
         }
         VPeriod period = new VPeriod(bDate, cycleDays, cycleLength);
         periodStore.addPeriod(period);
-        setDuration(cycleLength); 
-        setCycleLength(cycleDays);
+        setDuration(cycleDays); 
+        setCycleLength(cycleLength);
         storeStartDate(bDate.getTime());
         storeEndDate(eDate.getTime());
         flushPeriods();

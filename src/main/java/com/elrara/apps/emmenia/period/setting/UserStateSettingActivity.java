@@ -107,7 +107,7 @@ public class UserStateSettingActivity extends HandleJumpActivity {
         applyStateHandler();
         int newState = PeriodManager.getInstance().getUserState();
         if (lastState != newState) {
-            PeriodManager.getInstance().setCycleDays(lastState);
+            PeriodManager.getInstance().setLastUserState(lastState);
         }
         if (lastState == 2 && newState != 2) {
             PeriodManager.getInstance().setLastSyncTime(new Date().getTime() / 1000);

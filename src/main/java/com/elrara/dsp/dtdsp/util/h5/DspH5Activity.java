@@ -74,4 +74,10 @@ public class DspH5Activity extends Activity {
         });
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
+
+    @Override
+    protected void onDestroy() {
+        ((WebView) findViewById(R.id.dt_h5_webview)).destroy();
+        super.onDestroy();
+    }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -91,6 +92,11 @@ public class ShareTest extends AppTest {
             labels.add(platform.getText().toString());
         }
         assertEquals("[微信好友, 朋友圈, QQ空间]", labels.toString());
+        Screens.idle(100);
+        assertTrue(board.getContentView().isFocused());
+        board.getContentView().getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertTrue(board.isShowing());
+        board = openBoard();
         board.getContentView().findViewById(R.id.popwindow_share_cancel).performClick();
         assertFalse(board.isShowing());
     }

@@ -154,6 +154,14 @@ public class CalendarTest extends AppTest {
         PeriodManager.getInstance().setState(0);
         PeriodManager.getInstance().addPeriodByDate(year, 11, 6, new NoRecordCallback());
         PeriodDetailActivity calendar = openAt(year + "年12月");
+        List<CalendarDay> days = calendar._pagerAdapter.getCalendarData().get(String.valueOf(calendar._pageIndex)).getDays();
+        int first = 0;
+        while (!days.get(first).isInMonth()) {
+            first++;
+        }
+        if (first > 0) {
+            assertEquals(30, days.get(first - 1).getDayOfMonth());    // November's last day leads
+        }
         tap(calendar, 6);
         calendar.findViewById(R.id.text_start).performClick();
         tap(calendar, 9);

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.SpannableString;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -20,6 +23,7 @@ import com.elrara.apps.emmenia.BaseApplication;
 import com.elrara.apps.emmenia.R;
 import com.elrara.apps.emmenia.Screens;
 import com.elrara.apps.emmenia.browser.BrowserActivity;
+import com.elrara.apps.emmenia.customText.CustomTextView;
 import com.elrara.apps.emmenia.period.calendar.PeriodDetailActivity;
 import com.elrara.apps.emmenia.period.model.PeriodManager;
 import com.elrara.apps.emmenia.period.push.PeriodPushSettingsActivity;
@@ -27,6 +31,7 @@ import com.elrara.apps.emmenia.period.recommend.RecommendItem;
 import com.elrara.apps.emmenia.period.setting.UserStateSettingActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -163,6 +168,34 @@ public class IndexTest extends AppTest {
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("经期饮食", browser.getStringExtra("title"));
         assertEquals(Screens.server().baseUrl() + "/html/help.html", browser.getStringExtra("url"));
+    }
+
+    /** Taps the start of a topic line as laid out at 400 x 60. */
+    static void tapStart(CustomTextView line) {
+        line.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        line.layout(0, 0, 400, 60);
+        line.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, 2, 0));
+        line.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 2, 2, 0));
+    }
+
+    @Test
+    public void aTopicLineSetAsPlainTextKeepsNoLinkOfTheLineBefore() {
+        CustomTextView line = new CustomTextView(Robolectric.buildActivity(Activity.class).setup().get());
+        line.setLayoutParams(new android.view.ViewGroup.LayoutParams(400, 60));
+        int[] clicks = {0};
+        SpannableString linked = new SpannableString("经期饮食小贴士");
+        linked.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                clicks[0]++;
+            }
+        }, 0, linked.length(), 0);
+        line.setText(linked);
+        tapStart(line);
+        assertEquals(1, clicks[0]);
+        line.setText("备孕交流");
+        tapStart(line);
+        assertEquals(1, clicks[0]);
     }
 
     @Test

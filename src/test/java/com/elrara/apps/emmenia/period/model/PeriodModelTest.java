@@ -9,7 +9,9 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 public class PeriodModelTest extends AppTest {
 
@@ -63,6 +65,24 @@ public class PeriodModelTest extends AppTest {
         assertEquals(3, manager.getPeriodDayNumber(y - 1, 12, 22));
         assertEquals(21, manager.getDaysToOvulation(VDate.of(y - 1, 12, 29)));  // first fertile day
         assertEquals(2, manager.getDaysToOvulation(VDate.of(y, 1, 1)));
+
+        manager.setDuration(6);                   // as the setup screen saves new lengths
+        manager.setCycleLength(30);
+        assertEquals(6, manager.getDuration());
+        assertEquals(30, manager.getCycleLength());
+    }
+
+    @Test
+    public void monthLengthsAndDaysBetweenMidnightsAcrossDaylightSaving() {
+        assertEquals(28, PeriodDateUtil.getDaysInMonth(2027, 2));
+        assertEquals(31, PeriodDateUtil.getDaysInMonth(2027, 12));
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {                                     // clocks go forward on 2027-03-14
+            assertEquals(2, PeriodDateUtil.daysBetween(new Date(2027 - 1900, 2, 13), new Date(2027 - 1900, 2, 15)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -115,6 +116,23 @@ public class StartAndSetupTest extends AppTest {
         assertEquals(3, PeriodManager.getInstance().getUserState());
         assertEquals(new VDate(birth.getTime()).getTime(), PeriodManager.getInstance().getCreatedTime());
         assertEquals(2, PeriodManager.getInstance().getSyncFlag());   // the state before
+    }
+
+    @Test
+    public void leavingPregnancyAsksBeforeTheDueDateIsDeleted() {
+        Activity setup = launch();
+        setup.findViewById(R.id.type_2).performClick();
+        pickDate(calendarAt(100));
+        saveAndLeave(setup);
+        setup = Screens.start(new Intent(RuntimeEnvironment.getApplication(), UserStateSettingActivity.class));
+        setup.findViewById(R.id.type_1).performClick();
+        Dialog dialog = Screens.dialog(R.id.message_textview);
+        assertEquals("蜜切换到备孕状态，要删除孕期信息吗？", ((TextView) dialog.findViewById(R.id.message_textview)).getText().toString());
+        assertEquals("删除孕期", ((TextView) dialog.findViewById(R.id.btn_confirm)).getText().toString());
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(0, PeriodManager.getInstance().getLastUpdate());
+        assertEquals("预产期是哪一天呢", ((TextView) setup.findViewById(R.id.cycle_date_text)).getText().toString());
     }
 
     @Test

@@ -32,8 +32,8 @@ public class NoneStateSaver {
             VDate pdEnd = PeriodDateUtil.dateFromMillis(setting.getEndTime());
 
             PeriodManager manager = PeriodManager.getInstance();
-            manager.setDuration(setting.getCycleDays());
-            manager.setCycleLength(setting.getPeriodDays());
+            manager.setDuration(setting.getPeriodDays());
+            manager.setCycleLength(setting.getCycleDays());
             manager.setPeriodEndDate(pdEnd);
             manager.setState(setting.getState());
         }

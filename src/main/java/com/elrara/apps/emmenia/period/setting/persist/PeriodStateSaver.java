@@ -31,8 +31,8 @@ public class PeriodStateSaver {
     private void saveWithoutDate(UserStateInfo setting) {
         if (setting.getPeriodDays() > 0 && setting.getCycleDays() > 0) {
             PeriodManager manager = PeriodManager.getInstance();
-            manager.setDuration(setting.getCycleDays());
-            manager.setCycleLength(setting.getPeriodDays());
+            manager.setDuration(setting.getPeriodDays());
+            manager.setCycleLength(setting.getCycleDays());
             manager.setState(setting.getState());
         }
     }
