@@ -96,7 +96,6 @@ public class ShareTest extends AppTest {
         assertTrue(board.getContentView().isFocused());
         board.getContentView().getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertTrue(board.isShowing());
-        board = openBoard();
         board.getContentView().findViewById(R.id.popwindow_share_cancel).performClick();
         assertFalse(board.isShowing());
     }
