@@ -6,9 +6,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.welsatix.log.LogConfig;
-import com.elrara.apps.emmenia.a.ApiHosts;
-import com.elrara.apps.emmenia.a.ConfigManager;
-import com.elrara.apps.emmenia.a.ServerSettings;
+import com.elrara.apps.emmenia.config.ApiHosts;
+import com.elrara.apps.emmenia.config.ConfigManager;
+import com.elrara.apps.emmenia.config.ServerSettings;
 import com.elrara.apps.emmenia.period.index.PeriodIndexActivity;
 import com.elrara.apps.emmenia.period.push.PeriodAlarmScheduler;
 import com.elrara.dsp.dtdsp.DspAdConfigCenter;

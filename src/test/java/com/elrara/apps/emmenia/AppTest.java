@@ -26,7 +26,7 @@ import java.util.Calendar;
 public abstract class AppTest {
     private static final String[][] SINGLETONS = {
             {"com.elrara.apps.emmenia.period.model.PeriodManager", "instance"},
-            {"com.elrara.apps.emmenia.a.ConfigManager", "instance"},
+            {"com.elrara.apps.emmenia.config.ConfigManager", "instance"},
             {"com.elrara.libs.login.LoginManager", "instance"},
             {"com.elrara.libs.login.AuthStorage", "prefs"},
             {"com.elrara.libs.push.PushMessageDispatcher", "instance"},

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elrara.apps.emmenia.R;
-import com.elrara.apps.emmenia.a.ServerSettings;
+import com.elrara.apps.emmenia.config.ServerSettings;
 import com.elrara.apps.emmenia.period.index.PeriodIndexActivity;
 import com.elrara.apps.emmenia.period.model.PeriodManager;
 import com.elrara.apps.emmenia.period.setting.UserStateSettingActivity;

@@ -2,7 +2,7 @@ package com.elrara.apps.emmenia.common.share;
 
 import android.app.Activity;
 
-import com.elrara.apps.emmenia.a.WebUrls;
+import com.elrara.apps.emmenia.config.WebUrls;
 import com.elrara.libs.share.ShareBoard;
 import com.elrara.libs.upgrade.UpgradeConfigLoader;
 

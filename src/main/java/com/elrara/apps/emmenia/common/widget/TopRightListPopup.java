@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.elrara.apps.emmenia.R;
-import com.elrara.apps.emmenia.b.UiFormat;
+import com.elrara.apps.emmenia.util.UiFormat;
 
 import java.util.List;
 

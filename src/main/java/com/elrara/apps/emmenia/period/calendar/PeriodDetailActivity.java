@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elrara.apps.emmenia.R;
-import com.elrara.apps.emmenia.a.WebUrls;
+import com.elrara.apps.emmenia.config.WebUrls;
 import com.elrara.apps.emmenia.common.AppBaseActivity;
 import com.elrara.apps.emmenia.common.CalendarUtils;
 import com.elrara.apps.emmenia.common.widget.ConfirmDialog;

@@ -2,7 +2,7 @@ package com.elrara.apps.emmenia.period.calendar;
 
 import android.view.View;
 
-import com.elrara.apps.emmenia.a.WebUrls;
+import com.elrara.apps.emmenia.config.WebUrls;
 
 class SymptomTipClickListener implements View.OnClickListener {
     final SymptomAdapter parent;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.elrara.apps.emmenia.browser.BrowserActivity;
-import com.elrara.apps.emmenia.a.WebUrls;
+import com.elrara.apps.emmenia.config.WebUrls;
 
 /**
  * Click listener for the "女神必备" icon in the PeriodIndexActivity

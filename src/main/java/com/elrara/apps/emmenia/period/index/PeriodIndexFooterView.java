@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.elrara.apps.emmenia.R;
 import com.elrara.apps.emmenia.browser.BrowserActivity;
-import com.elrara.apps.emmenia.a.WebUrls;
+import com.elrara.apps.emmenia.config.WebUrls;
 
 /**
  * Footer view shown at the bottom of the PeriodIndexActivity list.

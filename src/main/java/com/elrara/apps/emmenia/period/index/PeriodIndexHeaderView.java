@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.elrara.apps.emmenia.LinkHandler;
 import com.elrara.apps.emmenia.R;
-import com.elrara.apps.emmenia.a.ConfigManager;
+import com.elrara.apps.emmenia.config.ConfigManager;
 import com.elrara.apps.emmenia.period.calendar.PeriodDetailActivity;
 import com.elrara.apps.emmenia.period.model.PeriodManager;
 import com.elrara.apps.emmenia.period.model.VDate;

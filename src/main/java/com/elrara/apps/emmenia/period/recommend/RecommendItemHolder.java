@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elrara.apps.emmenia.R;
-import com.elrara.apps.emmenia.b.UiFormat;
+import com.elrara.apps.emmenia.util.UiFormat;
 import com.elrara.apps.emmenia.customText.CustomTextView;
 import com.elrara.libs.common.adapter.ItemViewHolder;
 import com.elrara.libs.image.ImageLoaderHelper;

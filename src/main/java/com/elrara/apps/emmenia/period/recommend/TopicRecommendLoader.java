@@ -2,7 +2,7 @@ package com.elrara.apps.emmenia.period.recommend;
 
 import android.app.Activity;
 
-import com.elrara.apps.emmenia.a.ConfigManager;
+import com.elrara.apps.emmenia.config.ConfigManager;
 import com.elrara.apps.emmenia.period.PeriodHelper;
 import com.elrara.libs.http.ApiRequestBuilder;
 

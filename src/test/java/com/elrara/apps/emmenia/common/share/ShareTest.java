@@ -18,7 +18,7 @@ import com.elrara.apps.emmenia.AppTest;
 import com.elrara.apps.emmenia.BaseApplication;
 import com.elrara.apps.emmenia.R;
 import com.elrara.apps.emmenia.Screens;
-import com.elrara.apps.emmenia.a.WebUrls;
+import com.elrara.apps.emmenia.config.WebUrls;
 import com.elrara.apps.emmenia.period.index.PeriodIndexActivity;
 import com.vanchu.libs.share.platform.ShareApi;
 

@@ -1,4 +1,4 @@
-package com.elrara.apps.emmenia.a;
+package com.elrara.apps.emmenia.config;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,4 +1,4 @@
-package com.elrara.apps.emmenia.a;
+package com.elrara.apps.emmenia.config;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,4 +1,4 @@
-package com.elrara.apps.emmenia.a;
+package com.elrara.apps.emmenia.config;
 
 public class WebUrls {
     public static final String downloadUrl = ApiHosts.baseUrl+"/html/download.html";

@@ -1,4 +1,4 @@
-package com.elrara.apps.emmenia.b;
+package com.elrara.apps.emmenia.util;
 
 import android.content.Context;
 
