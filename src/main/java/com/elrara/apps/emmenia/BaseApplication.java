@@ -13,7 +13,7 @@ import com.elrara.apps.emmenia.period.index.PeriodIndexActivity;
 import com.elrara.apps.emmenia.period.push.PeriodAlarmScheduler;
 import com.elrara.dsp.dtdsp.DspAdConfigCenter;
 import com.elrara.libs.config.ApiConfig;
-import com.elrara.libs.config2.ShareConfig;
+import com.elrara.libs.config.ShareConfig;
 import com.elrara.libs.image.ImageLoaderHelper;
 import com.elrara.libs.push.PushJumpConfig;
 import com.vanchu.libs.common.util.DeviceInfo;

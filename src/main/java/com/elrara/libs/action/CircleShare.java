@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.elrara.libs.image.ImageLoaderHelper;
 import com.elrara.libs.share.ShareListener;
-import com.elrara.libs.config2.ShareConfig;
+import com.elrara.libs.config.ShareConfig;
 import com.elrara.libs.model.ShareContent;
 import com.vanchu.libs.common.bitmap.BitmapUtil;
 import com.vanchu.libs.share.platform.ShareApi;

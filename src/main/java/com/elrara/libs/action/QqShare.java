@@ -3,7 +3,7 @@ package com.elrara.libs.action;
 import android.app.Activity;
 
 import com.elrara.libs.share.ShareListener;
-import com.elrara.libs.config2.ShareConfig;
+import com.elrara.libs.config.ShareConfig;
 import com.elrara.libs.model.ShareContent;
 import com.vanchu.libs.share.ApiFactory;
 import com.vanchu.libs.share.platform.QzoneShareInfo;

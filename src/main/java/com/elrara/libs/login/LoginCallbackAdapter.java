@@ -21,7 +21,7 @@ final class LoginCallbackAdapter implements JsonCallback{
     
 	@Override
 	public Object parseResponse(JSONObject obj) throws JSONException {
-		return parseResponse2(obj);
+		return parseLoginResult(obj);
 	}
 
 	@Override
@@ -44,7 +44,7 @@ final class LoginCallbackAdapter implements JsonCallback{
 		}
 	}
 
-	public LoginResult parseResponse2(JSONObject obj) throws JSONException {
+	public LoginResult parseLoginResult(JSONObject obj) throws JSONException {
 		return LoginResult.parse(loginType, obj);
 	}
 }

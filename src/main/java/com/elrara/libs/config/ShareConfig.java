@@ -1,4 +1,4 @@
-package com.elrara.libs.config2;
+package com.elrara.libs.config;
 
 import com.vanchu.libs.share.platform.AuthConfig;
 
