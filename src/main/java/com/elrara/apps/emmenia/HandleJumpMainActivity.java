@@ -44,7 +44,7 @@ public class HandleJumpMainActivity extends PushJumpHandleActivity {
 	 * 调用setContentView之后调整statusBar的颜色
 	 */
 	protected void applyStatusBarColor() {
-		StatusBarUtils.setStatusBarColor2(this, getResources().getColor(R.color.status_bar_color));
+		StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.status_bar_color));
 	}
 
 	@Override

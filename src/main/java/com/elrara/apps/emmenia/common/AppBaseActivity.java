@@ -25,7 +25,7 @@ public class AppBaseActivity extends BaseActivity {
 
 
     protected void applyStatusBarColor() {
-        StatusBarUtils.setStatusBarColor2(this, getResources().getColor(R.color.status_bar_color));
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.status_bar_color));
     }
 
 }
