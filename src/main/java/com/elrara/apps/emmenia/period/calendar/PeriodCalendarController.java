@@ -190,7 +190,7 @@ public class PeriodCalendarController {
     }
 
     public void setPeriodEndDate(VDate date, VPeriod period, ActionCallback callback) {
-        periodRepository.deletePeriod(date, period, new SetEndDateCallback(this, callback));
+        periodRepository.recordPeriodEnd(date, period, new SetEndDateCallback(this, callback));
     }
 
 
@@ -200,7 +200,7 @@ public class PeriodCalendarController {
     public void setPeriodStartDate(VDate startDayVDate, VPeriod period,
                                    ActionCallback callback) {
         Logger.d(TAG, "setPeriodStartDate,date:" + startDayVDate.getDay());
-        periodRepository.updatePeriod(startDayVDate, period, new SetStartDateCallback(this, callback));
+        periodRepository.recordPeriodStart(startDayVDate, period, new SetStartDateCallback(this, callback));
     }
 
     public void deletePeriod(VDate day, int page) {

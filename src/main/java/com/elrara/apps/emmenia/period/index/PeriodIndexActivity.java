@@ -141,10 +141,10 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
         PeriodManager periodManager = PeriodManager.getInstance();
         // User state 2: pregnancy.
         if (periodManager.getUserState() == 2) {
-            VDate startDate = PeriodDateUtil.dateFromMillis(periodManager.getLastUpdate() * 1000L);
+            VDate dueDate = PeriodDateUtil.dateFromMillis(periodManager.getExpectedBirthday() * 1000L);
             VDate nowDate = PeriodDateUtil.dateFromMillis(System.currentTimeMillis());
 
-            if (nowDate.compare(startDate) > 0) {
+            if (nowDate.compare(dueDate) > 0) {
                 showPregnancyEndDialog();
             }
         }

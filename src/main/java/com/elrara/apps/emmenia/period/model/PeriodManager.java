@@ -120,26 +120,26 @@ public class PeriodManager {
         return true;
     }
     
-    public long getLastUpdate() {
+    public long getExpectedBirthday() {
         return settingsStore.getExpectedBirthday();
     }
     
-    public boolean setPeriodStartDate(VDate startDate){
-        if (startDate == null) {
+    public boolean setExpectedBirthday(VDate dueDate){
+        if (dueDate == null) {
             return false;
         }else{
-            long time = startDate.getTime();
+            long time = dueDate.getTime();
             settingsStore.setExpectedBirthday(time);
             return true;
         }
     }
     
-    public boolean setPeriodEndDate(VDate endDate){
-        if (endDate == null) {
+    public boolean setBabyBirthday(VDate birthday){
+        if (birthday == null) {
             return false;
         }else{
-            long time = endDate.getTime();
-            storeEndDate(time);
+            long time = birthday.getTime();
+            storeBabyBirthday(time);
             return true;
         }
     }
@@ -159,13 +159,13 @@ public class PeriodManager {
         settingsStore.setLastPeriod(startDate);
     }
     
-    private boolean storeEndDate(long endDate){
-        settingsStore.setBabyBirthday(endDate);
+    private boolean storeBabyBirthday(long birthday){
+        settingsStore.setBabyBirthday(birthday);
         return true;
     }
     
-    //设置上传时间
-    public void setLastSyncTime(long time) {
+    //离开孕期的时间
+    public void setPregnantEnd(long time) {
         settingsStore.setPregnantEnd(time);
     }
 
@@ -173,12 +173,12 @@ public class PeriodManager {
         settingsStore.setLastUserState(lastState);
     }
     
-    public boolean resetStartDate(){
+    public boolean clearExpectedBirthday(){
         settingsStore.setExpectedBirthday(0);
         return true;
     }
     
-    public long getStartTime() {
+    public long getLastPeriodStart() {
         return settingsStore.getLastPeriod();
     }
 
@@ -190,15 +190,15 @@ public class PeriodManager {
         return settingsStore.getCycleLength();
     }
 
-    public long getCreatedTime() {
+    public long getBabyBirthday() {
         return settingsStore.getBabyBirthday();
     }
 
-    public long getUpdatedTime() {
+    public long getPregnantEnd() {
         return settingsStore.getPregnantEnd();
     }
 
-    public int getSyncFlag() {
+    public int getLastUserState() {
         return settingsStore.getLastUserState();
     }
 
@@ -210,31 +210,31 @@ public class PeriodManager {
         return periodStore.recalculateCycles();
     }
 
-    public void addPeriod(VDate date, int cycleDays, int cycleLength, RecordCallback callback) {
+    public void addPeriod(VDate date, int duration, int cycleLength, RecordCallback callback) {
         if (date == null) {
             callback.onError(3);
             return;
         }
-        VPeriod period = new VPeriod(date, cycleDays, cycleLength);
+        VPeriod period = new VPeriod(date, duration, cycleLength);
         periodStore.addPeriod(period);
-        setDuration(cycleDays); 
+        setDuration(duration); 
         setCycleLength(cycleLength);
         storeStartDate(date.getTime());       
         flushPeriods();
         callback.onSuccess(period);
     }
 
-    public void addPeriodWithEnd(VDate bDate, VDate eDate, int cycleDays, int cycleLength, RecordCallback callback){
+    public void addPeriodWithEnd(VDate bDate, VDate eDate, int duration, int cycleLength, RecordCallback callback){
         if (bDate == null || eDate == null) {
             callback.onError(3);
             return;
         }
-        VPeriod period = new VPeriod(bDate, cycleDays, cycleLength);
+        VPeriod period = new VPeriod(bDate, duration, cycleLength);
         periodStore.addPeriod(period);
-        setDuration(cycleDays); 
+        setDuration(duration); 
         setCycleLength(cycleLength);
         storeStartDate(bDate.getTime());
-        storeEndDate(eDate.getTime());
+        storeBabyBirthday(eDate.getTime());
         flushPeriods();
         callback.onSuccess(period);
     }
@@ -260,7 +260,7 @@ public class PeriodManager {
         periodStore.recordDay(startDate, callback);
     }
 
-    public void updatePeriod(VDate start, VPeriod period, RecordCallback callback) {
+    public void recordPeriodStart(VDate start, VPeriod period, RecordCallback callback) {
         if (start == null) {
             callback.onError(3);
             return;
@@ -272,7 +272,7 @@ public class PeriodManager {
         periodStore.recordPeriodStart(start, period, callback);
     }
 
-    public void deletePeriod(VDate end, VPeriod period, RecordCallback callback) {
+    public void recordPeriodEnd(VDate end, VPeriod period, RecordCallback callback) {
         if (end == null) {
             callback.onError(3);
             return;
@@ -333,8 +333,7 @@ public class PeriodManager {
             inPregnant = false;
             logWarning("warm:isInPregnant null");
         } else {
-            VDate vDate=date;
-            inPregnant = period.isInPregnant(vDate);
+            inPregnant = period.isInPregnant(date);
         }
 
         return inPregnant;
@@ -468,7 +467,7 @@ public class PeriodManager {
         }
         // 若今天是排卵日则返回排卵日标记
         List<VPeriod> periods = getPeriodsInMonth(date.getYear(), date.getMonth());
-        int RESULT = -1;
+        int result = -1;
         if (periods != null) {
             for (int i = 0; i < periods.size(); i++) {
                 VPeriod period = periods.get(i);
@@ -487,7 +486,7 @@ public class PeriodManager {
                 }
             }
         }
-        return RESULT;
+        return result;
     }
 
     public int getPregnancyDays(VDate date) {

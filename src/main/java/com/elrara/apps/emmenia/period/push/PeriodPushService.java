@@ -36,8 +36,8 @@ public class PeriodPushService extends Service {
 		pm.ensureReady();
 		
 		int userState = pm.getUserState();
-		int lastUserState = pm.getSyncFlag();
-		long pregnantTime = pm.getUpdatedTime();
+		int lastUserState = pm.getLastUserState();
+		long pregnantTime = pm.getPregnantEnd();
 		Logger.debug("PeriodPushService", "userState = "+userState+" lastUserState = "+lastUserState);
 		
 		String title = "";

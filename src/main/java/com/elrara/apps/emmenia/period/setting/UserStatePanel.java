@@ -64,11 +64,11 @@ public class UserStatePanel {
     private void createState() {
         PeriodManager periodManager = PeriodManager.getInstance();
         int state = periodManager.getUserState();
-        long lastPeriodTime = periodManager.getStartTime() * 1000L;
+        long lastPeriodTime = periodManager.getLastPeriodStart() * 1000L;
         int periodDays = periodManager.getDuration();
         int cycleDays = periodManager.getCycleLength();
-        long cycleStartTime = periodManager.getLastUpdate() * 1000L;
-        long endTime = periodManager.getCreatedTime() * 1000l;
+        long cycleStartTime = periodManager.getExpectedBirthday() * 1000L;
+        long endTime = periodManager.getBabyBirthday() * 1000l;
 
         this.state = new UserStateInfo(state, lastPeriodTime, periodDays, cycleDays, cycleStartTime, endTime, new UserStateForwarder(this));
     }

@@ -110,10 +110,10 @@ public class UserStateSettingActivity extends HandleJumpActivity {
             PeriodManager.getInstance().setLastUserState(lastState);
         }
         if (lastState == 2 && newState != 2) {
-            PeriodManager.getInstance().setLastSyncTime(new Date().getTime() / 1000);
+            PeriodManager.getInstance().setPregnantEnd(new Date().getTime() / 1000);
         }
         
-        Logger.log("UserStateSettingActivity", "lastUserState = " + PeriodManager.getInstance().getSyncFlag() + " currentUserState = " + newState);
+        Logger.log("UserStateSettingActivity", "lastUserState = " + PeriodManager.getInstance().getLastUserState() + " currentUserState = " + newState);
         if (!PeriodManager.getInstance().isStateEnabled()) {
             ToastUtil.show(this, "还没有填完当前页面信息哦");
         } else {

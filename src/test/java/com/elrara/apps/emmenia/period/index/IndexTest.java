@@ -83,19 +83,19 @@ public class IndexTest extends AppTest {
 
     @Test
     public void pregnantAndBabyCards() {
-        PeriodManager.getInstance().setPeriodStartDate(daysFromToday(100));   // due date
+        PeriodManager.getInstance().setExpectedBirthday(daysFromToday(100));   // due date
         PeriodManager.getInstance().setState(2);
         assertEquals("怀孕第 180 天", card(openIndex()));
 
         // with a baby the card follows the recorded periods again
-        PeriodManager.getInstance().setPeriodEndDate(daysFromToday(-29));     // baby's birthday
+        PeriodManager.getInstance().setBabyBirthday(daysFromToday(-29));     // baby's birthday
         setUp(3, 2);
         assertEquals("经期第 3 天了", card(openIndex()));
     }
 
     @Test
     public void pastTheDueDateAPregnantUserIsAskedToChangeState() {
-        PeriodManager.getInstance().setPeriodStartDate(daysFromToday(-1));
+        PeriodManager.getInstance().setExpectedBirthday(daysFromToday(-1));
         PeriodManager.getInstance().setState(2);
         PeriodIndexActivity index = openIndex();
         Dialog dialog = Screens.dialog(R.id.message_textview);
@@ -144,7 +144,7 @@ public class IndexTest extends AppTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.popwindow_share_gridview) != null);
 
-        PeriodManager.getInstance().setPeriodStartDate(daysFromToday(100));
+        PeriodManager.getInstance().setExpectedBirthday(daysFromToday(100));
         PeriodManager.getInstance().setState(2);
         assertFalse(menu(index).contains("提醒管理"));
     }

@@ -93,7 +93,7 @@ public class PeriodModelTest extends AppTest {
         PeriodManager.getInstance().addPeriodByDate(startDay.getYear(), startDay.getMonth(), startDay.getDay(), start);
         assertTrue(start.errors.isEmpty());
         Result end = new Result();
-        PeriodManager.getInstance().deletePeriod(daysFromToday(-24), start.recorded, end);
+        PeriodManager.getInstance().recordPeriodEnd(daysFromToday(-24), start.recorded, end);
         assertTrue(end.errors.isEmpty());
 
         restartPeriodManager();
@@ -120,7 +120,7 @@ public class PeriodModelTest extends AppTest {
         assertRefused(16, daysFromToday(-58));                                  // overlaps the last
         assertRefused(17, VDate.of(Calendar.getInstance().get(Calendar.YEAR) - 3, 6, 1));  // older than 3 years
         Result tooLong = new Result();
-        manager.deletePeriod(daysFromToday(-44), manager.getPeriods().get(0), tooLong);   // a 17-day period
+        manager.recordPeriodEnd(daysFromToday(-44), manager.getPeriods().get(0), tooLong);   // a 17-day period
         assertEquals(11, (int) tooLong.errors.get(0));
 
         restartPeriodManager();

@@ -91,7 +91,7 @@ public class StartAndSetupTest extends AppTest {
         assertEquals(0, manager.getUserState());
         assertEquals(6, manager.getDuration());
         assertEquals(30, manager.getCycleLength());
-        assertEquals(new VDate(last.getTime()).getTime(), manager.getStartTime());
+        assertEquals(new VDate(last.getTime()).getTime(), manager.getLastPeriodStart());
 
         assertTrue(launch() instanceof PeriodIndexActivity);
     }
@@ -104,7 +104,7 @@ public class StartAndSetupTest extends AppTest {
         pickDate(due);
         assertTrue(saveAndLeave(setup) instanceof PeriodIndexActivity);
         assertEquals(2, PeriodManager.getInstance().getUserState());
-        assertEquals(new VDate(due.getTime()).getTime(), PeriodManager.getInstance().getLastUpdate());
+        assertEquals(new VDate(due.getTime()).getTime(), PeriodManager.getInstance().getExpectedBirthday());
 
         setup = Screens.start(new Intent(RuntimeEnvironment.getApplication(), UserStateSettingActivity.class));
         setup.findViewById(R.id.type_3).performClick();
@@ -114,8 +114,8 @@ public class StartAndSetupTest extends AppTest {
         pickDate(birth);
         assertTrue(saveAndLeave(setup) instanceof PeriodIndexActivity);
         assertEquals(3, PeriodManager.getInstance().getUserState());
-        assertEquals(new VDate(birth.getTime()).getTime(), PeriodManager.getInstance().getCreatedTime());
-        assertEquals(2, PeriodManager.getInstance().getSyncFlag());   // the state before
+        assertEquals(new VDate(birth.getTime()).getTime(), PeriodManager.getInstance().getBabyBirthday());
+        assertEquals(2, PeriodManager.getInstance().getLastUserState());   // the state before
     }
 
     @Test
@@ -131,7 +131,7 @@ public class StartAndSetupTest extends AppTest {
         assertEquals("删除孕期", ((TextView) dialog.findViewById(R.id.btn_confirm)).getText().toString());
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(0, PeriodManager.getInstance().getLastUpdate());
+        assertEquals(0, PeriodManager.getInstance().getExpectedBirthday());
         assertEquals("预产期是哪一天呢", ((TextView) setup.findViewById(R.id.cycle_date_text)).getText().toString());
     }
 

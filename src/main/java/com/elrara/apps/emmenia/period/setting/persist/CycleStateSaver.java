@@ -18,7 +18,7 @@ public class CycleStateSaver {
         if (UserStateInfo.isType2Complete(setting)) {
             VDate in = PeriodDateUtil.dateFromMillis(setting.getCycleStartTime());
             // 仅在开始日期设置成功时更新状态
-            if (PeriodManager.getInstance().setPeriodStartDate(in)) {
+            if (PeriodManager.getInstance().setExpectedBirthday(in)) {
                 PeriodManager.getInstance().setState(setting.getState());
             }
         }

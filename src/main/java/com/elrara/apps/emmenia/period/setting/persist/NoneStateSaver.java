@@ -34,7 +34,7 @@ public class NoneStateSaver {
             PeriodManager manager = PeriodManager.getInstance();
             manager.setDuration(setting.getPeriodDays());
             manager.setCycleLength(setting.getCycleDays());
-            manager.setPeriodEndDate(pdEnd);
+            manager.setBabyBirthday(pdEnd);
             manager.setState(setting.getState());
         }
     }

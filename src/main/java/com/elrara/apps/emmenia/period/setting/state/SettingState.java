@@ -52,7 +52,7 @@ public abstract class SettingState {
 	final void clearDueDate() {
         host.getState().setDueDate(0L);
         host.getCycleStartText().setText("预产期是哪一天呢");
-		PeriodManager.getInstance().resetStartDate();
+		PeriodManager.getInstance().clearExpectedBirthday();
 	}
     
     protected void showLastPeriodPicker() {
