@@ -5,19 +5,19 @@ public class UserStateInfo {
     private long lastPeriodTime;
     private int periodDays;
     private int cycleDays;
-    private long cycleStartTime;
-    private long endTime;
+    private long dueDate;
+    private long birthDate;
     
     private int originalState;
     private UserStateListener listener;
     
-    public UserStateInfo(int state, long lastPeriodTime, int periodDays, int cycleDays, long cycleStartTime, long endTime, UserStateListener listener) {
+    public UserStateInfo(int state, long lastPeriodTime, int periodDays, int cycleDays, long dueDate, long birthDate, UserStateListener listener) {
         this.state = state;
         this.lastPeriodTime = lastPeriodTime;
         this.periodDays = periodDays;
         this.cycleDays = cycleDays;
-        this.cycleStartTime = cycleStartTime;
-        this.endTime = endTime;
+        this.dueDate = dueDate;
+        this.birthDate = birthDate;
         originalState = state;
         this.listener = listener;
         
@@ -26,7 +26,7 @@ public class UserStateInfo {
     
     public static boolean isType3Complete(UserStateInfo stateInfo) {
         // 已知月经经期、月经周期，最后一次月经日不为0，宝宝生日不为0
-        return stateInfo.getPeriodDays() > 0 && stateInfo.getCycleDays() > 0 && stateInfo.getLastPeriodTime() > 0 && stateInfo.getEndTime() > 0;
+        return stateInfo.getPeriodDays() > 0 && stateInfo.getCycleDays() > 0 && stateInfo.getLastPeriodTime() > 0 && stateInfo.getBirthDate() > 0;
     }
     
     public static boolean isType01Complete(UserStateInfo stateInfo) {
@@ -36,14 +36,14 @@ public class UserStateInfo {
     
     public static boolean isType2Complete(UserStateInfo stateInfo) {
         // 已知预产期 只需预产期不为0
-        return stateInfo.getCycleStartTime() > 0;
+        return stateInfo.getDueDate() > 0;
     }
     
     public int getState() {
         return state;
     }
     
-    public void setType(int state) {
+    public void setState(int state) {
         this.state = state;
         notifyListener();
     }
@@ -75,29 +75,29 @@ public class UserStateInfo {
         notifyListener();
     }
     
-    public long getCycleStartTime() {
-        return cycleStartTime;
+    public long getDueDate() {
+        return dueDate;
     }
     
-    public void setDueDate(long cycleStartTime) {
-        this.cycleStartTime = cycleStartTime;
+    public void setDueDate(long dueDate) {
+        this.dueDate = dueDate;
         notifyListener();
     }
     
-    public long getEndTime() {
-        return endTime;
+    public long getBirthDate() {
+        return birthDate;
     }
     
-    public void setBirthDate(long endTime) {
-        this.endTime = endTime;
+    public void setBirthDate(long birthDate) {
+        this.birthDate = birthDate;
         notifyListener();
     }
     
-    public int getType() {
+    public int getOriginalState() {
         return originalState;
     }
     
-    public void setStage(int originalState) {
+    public void setOriginalState(int originalState) {
         this.originalState = originalState;
         notifyListener();
     }

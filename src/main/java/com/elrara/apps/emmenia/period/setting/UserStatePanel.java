@@ -102,12 +102,12 @@ public class UserStatePanel {
             periodText.setText("经期" + state.getPeriodDays() + "天、周期" + state.getCycleDays() + "天");
         }
 
-        if (state.getCycleStartTime() > 0) {
-            cycleStartText.setText(PeriodDateUtil.formatDate(new Date(state.getCycleStartTime())));
+        if (state.getDueDate() > 0) {
+            cycleStartText.setText(PeriodDateUtil.formatDate(new Date(state.getDueDate())));
         }
 
-        if (state.getEndTime() > 0) {
-            endDateText.setText(PeriodDateUtil.formatDate(new Date(state.getEndTime())));
+        if (state.getBirthDate() > 0) {
+            endDateText.setText(PeriodDateUtil.formatDate(new Date(state.getBirthDate())));
         }
     }
 

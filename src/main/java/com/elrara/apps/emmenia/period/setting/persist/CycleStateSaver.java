@@ -16,7 +16,7 @@ public class CycleStateSaver {
 
     private void saveIfValid(UserStateInfo setting) {
         if (UserStateInfo.isType2Complete(setting)) {
-            VDate in = PeriodDateUtil.dateFromMillis(setting.getCycleStartTime());
+            VDate in = PeriodDateUtil.dateFromMillis(setting.getDueDate());
             // 仅在开始日期设置成功时更新状态
             if (PeriodManager.getInstance().setExpectedBirthday(in)) {
                 PeriodManager.getInstance().setState(setting.getState());

@@ -20,7 +20,7 @@ public class NoneStateSaver {
 
     private void saveRange(UserStateInfo setting) {
         if (UserStateInfo.isType3Complete(setting)) {
-            VDate pdEnd = PeriodDateUtil.dateFromMillis(setting.getEndTime());
+            VDate pdEnd = PeriodDateUtil.dateFromMillis(setting.getBirthDate());
             VDate pdStart = PeriodDateUtil.dateFromMillis(setting.getLastPeriodTime());
             PeriodManager manager = PeriodManager.getInstance();
             manager.addPeriodWithEnd(pdStart, pdEnd, setting.getPeriodDays(), setting.getCycleDays(), new PeriodSaveCallback(setting));
@@ -28,8 +28,8 @@ public class NoneStateSaver {
     }
 
     private void saveDay(UserStateInfo setting) {
-        if (setting.getPeriodDays() > 0 && setting.getCycleDays() > 0 && setting.getEndTime() > 0) {
-            VDate pdEnd = PeriodDateUtil.dateFromMillis(setting.getEndTime());
+        if (setting.getPeriodDays() > 0 && setting.getCycleDays() > 0 && setting.getBirthDate() > 0) {
+            VDate pdEnd = PeriodDateUtil.dateFromMillis(setting.getBirthDate());
 
             PeriodManager manager = PeriodManager.getInstance();
             manager.setDuration(setting.getPeriodDays());

@@ -26,8 +26,8 @@ public class CompleteInfoSettingState extends SettingState {
 		host.getCycleStartRow().setVisibility(View.GONE);
 		host.getEndDateRow().setVisibility(View.VISIBLE);
 		host.getTitleText().setText("完善信息可以更准确地预测经期哦~");
-		host.getState().setType(3);
-		host.getState().setStage(3);
+		host.getState().setState(3);
+		host.getState().setOriginalState(3);
 
 		if (isNeedRefresh) {
 			scheduleRefresh();

@@ -26,10 +26,10 @@ public class HistorySettingState extends SettingState {
 		host.getCycleStartRow().setVisibility(View.GONE);
 		host.getEndDateRow().setVisibility(View.GONE);
 		host.getTitleText().setText("完善信息可以更准确地预测经期哦~");
-		host.getState().setType(1);
+		host.getState().setState(1);
 
-		if (host.getState().getType() == 2 && host.getState().getCycleStartTime() > 0){
-			host.getState().setStage(1);
+		if (host.getState().getOriginalState() == 2 && host.getState().getDueDate() > 0){
+			host.getState().setOriginalState(1);
 			showDeleteConfirm(1);
 		}else if (isNeedRefresh){
 			scheduleRefresh();

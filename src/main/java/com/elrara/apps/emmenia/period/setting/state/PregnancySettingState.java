@@ -24,8 +24,8 @@ public class PregnancySettingState extends SettingState {
 		host.getCycleStartRow().setVisibility(View.VISIBLE);
 		host.getEndDateRow().setVisibility(View.GONE);
 		host.getTitleText().setText("填写预产期能帮助孕妈了解孕期信息哦");
-		host.getState().setType(2);
-		host.getState().setStage(2);
+		host.getState().setState(2);
+		host.getState().setOriginalState(2);
 
 		if (isNeedRefresh){
 			scheduleRefresh();

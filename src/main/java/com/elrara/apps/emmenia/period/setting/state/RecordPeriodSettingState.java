@@ -26,10 +26,10 @@ public class RecordPeriodSettingState extends SettingState {
 		host.getCycleStartRow().setVisibility(View.GONE);
 		host.getEndDateRow().setVisibility(View.GONE);
 		host.getTitleText().setText("完善信息可以更准确地预测经期哦~");
-		host.getState().setType(0);
+		host.getState().setState(0);
 
-		if (host.getState().getType() == 2 && host.getState().getCycleStartTime() > 0){
-			host.getState().setStage(0);
+		if (host.getState().getOriginalState() == 2 && host.getState().getDueDate() > 0){
+			host.getState().setOriginalState(0);
 			showDeleteConfirm(0);
 		}else if (isNeedRefresh){
 			scheduleRefresh();

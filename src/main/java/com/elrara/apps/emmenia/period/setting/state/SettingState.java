@@ -81,8 +81,8 @@ public abstract class SettingState {
     	lastPeriodPicker.setTitle("预产期");
     	lastPeriodPicker.setYearRange(CalendarUtils.getCurrentYear(), 2099);
         lastPeriodPicker.setOnDateSelectListener(new DueDateListener(this));
-        if (host.getState().getCycleStartTime() > 0){
-        	lastPeriodPicker.show(new Date(host.getState().getCycleStartTime()));
+        if (host.getState().getDueDate() > 0){
+        	lastPeriodPicker.show(new Date(host.getState().getDueDate()));
         }else{
             long dueDate = PeriodDateUtil.addDaysMillis(new Date().getTime(), 265);
         	lastPeriodPicker.show(new Date(dueDate));
@@ -115,8 +115,8 @@ public abstract class SettingState {
     	lastPeriodPicker.setTitle("宝宝出生日");
     	lastPeriodPicker.setYearRange(1900, CalendarUtils.getCurrentYear());
         lastPeriodPicker.setOnDateSelectListener(new BirthDateListener(this));
-        if (host.getState().getEndTime() > 0){
-        	lastPeriodPicker.show(new Date(host.getState().getEndTime()));
+        if (host.getState().getBirthDate() > 0){
+        	lastPeriodPicker.show(new Date(host.getState().getBirthDate()));
         }else{
         	lastPeriodPicker.show(new Date());
         }
