@@ -53,12 +53,12 @@ public class ConfirmDialog {
             btnCancel.setText(this.cancelText);
         }
 
-        btnCancel.setOnClickListener(new ConfirmClickListener(this));
+        btnCancel.setOnClickListener(new CancelClickListener(this));
         btnConfirm.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 if(callback != null){
-                    callback.shouldCancel();
+                    callback.onConfirm();
                 }
                 dialog.cancel();
             }

@@ -1,7 +1,7 @@
 package com.elrara.apps.emmenia.common.widget;
 
 public interface DialogCallback {
-    void onConfirm();
+    void onCancel();
 
-    boolean shouldCancel();
+    boolean onConfirm();
 }

@@ -7,11 +7,11 @@ class DetailDialogCallback implements com.elrara.apps.emmenia.common.widget.Dial
     }
 
     @Override
-    public boolean shouldCancel() {
+    public boolean onConfirm() {
         return false;
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
     }
 }

@@ -9,12 +9,12 @@ class DismissCallback implements com.elrara.apps.emmenia.common.widget.DialogCal
     }
 
     @Override
-    public boolean shouldCancel() {
+    public boolean onConfirm() {
         return false;
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
 
     }
 }

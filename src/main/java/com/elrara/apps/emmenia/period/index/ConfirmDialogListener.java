@@ -5,7 +5,7 @@ import com.elrara.apps.emmenia.common.widget.DialogCallback;
 /**
  * Callback for the dialog shown when the pregnancy state has ended.
  * <p>
- * {@link #shouldCancel()} opens the user state setting page via
+ * {@link #onConfirm()} opens the user state setting page via
  * {@link PeriodIndexActivity#openUserStateSetting()}; the other
  * action does nothing.
  * </p>
@@ -18,13 +18,13 @@ class ConfirmDialogListener implements DialogCallback {
     }
 
     @Override
-    public boolean shouldCancel() {
+    public boolean onConfirm() {
         activity.openUserStateSetting();
         return false;
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
 
     }
 }

@@ -10,14 +10,14 @@ class SettingSwitchListener implements DialogCallback {
     }
 
     @Override
-    public boolean shouldCancel() {
+    public boolean onConfirm() {
         this.owner.clearDueDate();
         this.owner.scheduleRefresh();
         return false;
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
         this.owner.scheduleRefresh();
     }
 }

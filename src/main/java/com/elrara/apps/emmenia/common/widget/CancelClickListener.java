@@ -2,16 +2,16 @@ package com.elrara.apps.emmenia.common.widget;
 
 import android.view.View;
 
-class ConfirmClickListener implements View.OnClickListener {
+class CancelClickListener implements View.OnClickListener {
     final ConfirmDialog dialog;
 
-    ConfirmClickListener(ConfirmDialog dialog) {
+    CancelClickListener(ConfirmDialog dialog) {
         this.dialog = dialog;
     }
 
     public void onClick(View v) {
         if(dialog.callback != null){
-            dialog.callback.onConfirm();
+            dialog.callback.onCancel();
         }
         dialog.dialog.cancel();
     }
