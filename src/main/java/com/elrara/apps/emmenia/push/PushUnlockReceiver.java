@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.elrara.apps.emmenia.R;
 import com.elrara.libs.push.PushMessage;
+import com.elrara.libs.push.PushMessageType;
 import com.elrara.libs.push.PushNotifier;
 
 public class PushUnlockReceiver extends BroadcastReceiver{
@@ -16,7 +17,7 @@ public class PushUnlockReceiver extends BroadcastReceiver{
         boolean b = "android.intent.action.USER_PRESENT".endsWith(intent.getAction()) && PushTimeRecorder.shouldActivate(context);
         if (b) {
             PushMessage pushMessage = new PushMessage();
-            pushMessage.setType(1);
+            pushMessage.setType(PushMessageType.LINK);
             String title = context.getString(R.string.push_message_instant_title);
             pushMessage.setTitle(context.getString(R.string.app_name));
             pushMessage.setContent(title);

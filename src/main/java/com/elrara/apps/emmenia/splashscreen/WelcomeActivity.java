@@ -38,14 +38,14 @@ public class WelcomeActivity extends SplashScreenActivity {
     protected void setupTitle(TextView titleView) {
         titleView.setText(R.string.app_name);
         titleView.setTextColor(getResources().getColor(R.color.text1));
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131296290));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_xl));
     }
 
     @Override
     protected void setupSubTitle(TextView subTitleView) {
         subTitleView.setText(R.string.whats_app_desc);
         subTitleView.setTextColor(getResources().getColor(R.color.text1));
-        subTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131296290));
+        subTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_xl));
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
+import com.elrara.apps.emmenia.R;
+
 import java.util.List;
 
 public class CalendarGridAdapter extends BaseAdapter {
@@ -53,7 +55,7 @@ public class CalendarGridAdapter extends BaseAdapter {
 
             AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(
                     AbsListView.LayoutParams.MATCH_PARENT,
-                    (int) context.getResources().getDimension(2131296269));
+                    (int) context.getResources().getDimension(R.dimen.period_calendar_item_height));
             v.setLayoutParams(layoutparams);
             convertView = v;
             convertView.setTag(v);

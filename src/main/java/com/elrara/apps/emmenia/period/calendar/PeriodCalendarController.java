@@ -3,6 +3,7 @@ package com.elrara.apps.emmenia.period.calendar;
 import android.app.Activity;
 import android.content.Context;
 
+import com.elrara.apps.emmenia.R;
 import com.elrara.apps.emmenia.browser.BrowserActivity;
 import com.elrara.apps.emmenia.common.CalendarUtils;
 import com.elrara.apps.emmenia.common.widget.ConfirmDialog;
@@ -270,19 +271,19 @@ public class PeriodCalendarController {
         Logger.log(TAG, "setEnddate fail:" + result);
         switch (result) {
             case 10:
-                showErrorDialog(2131361821);
+                showErrorDialog(R.string.period_detail_period_often);
                 break;
 
             case 11:
-                showErrorDialog(2131361820);
+                showErrorDialog(R.string.period_detail_not_remember);
                 break;
 
             case 12:
-                showErrorDialog(2131361820);
+                showErrorDialog(R.string.period_detail_not_remember);
                 break;
 
             case 13:
-                showErrorDialog(2131361819);
+                showErrorDialog(R.string.period_detail_cant_set_end);
                 break;
 
             case 14:
@@ -294,7 +295,7 @@ public class PeriodCalendarController {
                 break;
 
             case 16:
-                showErrorDialog(2131361821);
+                showErrorDialog(R.string.period_detail_period_often);
                 break;
             default:
                 break;

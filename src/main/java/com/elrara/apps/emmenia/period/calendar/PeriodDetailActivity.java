@@ -445,7 +445,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements OnClickList
 			if (!(1 <= days && days <= 13))
 			{
 				if (days > 13) {
-					showMessageDialog(2131361820);
+					showMessageDialog(R.string.period_detail_not_remember);
 					return;
 				}
 				nextCheckOK = true;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.elrara.apps.emmenia.R;
 import com.elrara.apps.emmenia.browser.BrowserActivity;
 import com.elrara.apps.emmenia.common.view.ColorChangeButton;
 import com.elrara.apps.emmenia.period.symptom.Symptom;
@@ -43,7 +44,7 @@ public class SymptomAdapter extends BaseAdapter {
         ColorChangeButton button = null;
         if (convertView == null) {
             button = (ColorChangeButton) LayoutInflater.from(context).inflate(
-                    2130903060, parent, false);
+                    R.layout.item_period_detail_symptom, parent, false);
             convertView = button;
             convertView.setTag(button);
         } else {

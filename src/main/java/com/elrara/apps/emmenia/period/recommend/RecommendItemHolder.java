@@ -11,6 +11,7 @@ import com.elrara.apps.emmenia.R;
 import com.elrara.apps.emmenia.util.UiFormat;
 import com.elrara.apps.emmenia.customText.CustomTextView;
 import com.elrara.libs.common.adapter.ItemViewHolder;
+import com.elrara.libs.image.DisplayOptionsProvider;
 import com.elrara.libs.image.ImageLoaderHelper;
 import com.nineoldandroids.animation.ObjectAnimator;
 
@@ -59,7 +60,7 @@ public class RecommendItemHolder implements ItemViewHolder<RecommendItem> {
 
     private void loadCover(ImageView coverView, String coverUrl) {
         if (!TextUtils.isEmpty(coverUrl)) {
-            ImageLoaderHelper.displayImage(coverUrl, coverView, "type_round_8", null, null, false);
+            ImageLoaderHelper.displayImage(coverUrl, coverView, DisplayOptionsProvider.OPTIONS_TYPE_ROUND_8, null, null, false);
         } else {
             coverView.setOnClickListener(null);
             coverView.setImageResource(R.drawable.ic_info_big);
