@@ -82,8 +82,8 @@ public class LinkHandler {
     }
 
     private static void openMarket(Uri uri) {
-        String packageNme = uri.getQueryParameter("package");
-        MarketRatingHelper.openMarketRatingWithUrl( currentActivity, packageNme );
+        String packageName = uri.getQueryParameter("package");
+        MarketRatingHelper.openMarketRatingWithUrl( currentActivity, packageName );
     }
 
     private static void openWebview(Uri uri) {

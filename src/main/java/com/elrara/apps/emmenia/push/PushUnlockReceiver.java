@@ -14,8 +14,8 @@ public class PushUnlockReceiver extends BroadcastReceiver{
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        boolean b = "android.intent.action.USER_PRESENT".endsWith(intent.getAction()) && PushTimeRecorder.shouldActivate(context);
-        if (b) {
+        boolean shouldRemind = "android.intent.action.USER_PRESENT".endsWith(intent.getAction()) && PushTimeRecorder.shouldActivate(context);
+        if (shouldRemind) {
             PushMessage pushMessage = new PushMessage();
             pushMessage.setType(PushMessageType.LINK);
             String title = context.getString(R.string.push_message_instant_title);

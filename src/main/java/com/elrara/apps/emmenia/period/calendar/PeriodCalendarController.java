@@ -230,8 +230,8 @@ public class PeriodCalendarController {
     /**
      * 打开网页
      */
-    public void openBrowser(String title, String url) {
-        BrowserActivity.start((Activity) context, url, title);
+    public void openBrowser(String url, String title) {
+        BrowserActivity.start((Activity) context, title, url);
     }
 
     /**
@@ -259,7 +259,7 @@ public class PeriodCalendarController {
         symptomRepository.saveMakeLove(year, month, date, flag);
     }
 
-    public boolean hasSymptom(int year, int month, int date) {
+    public boolean isMakeLove(int year, int month, int date) {
         return symptomRepository.isMakeLove(year, month, date);
     }
 
@@ -336,20 +336,20 @@ public class PeriodCalendarController {
     }
 
     private void markRange(List<CalendarDay> days, VDate start, VDate end, int year, int month,
-                           int type, int firstRow,boolean isForcast) {
+                           int type, int firstRow,boolean recorded) {
         if (isDateInMonth(start, year, month)) {
             if (isDateInMonth(end, year, month)) {
-                markDayRange(days, start, end, type, firstRow,isForcast);
+                markDayRange(days, start, end, type, firstRow,recorded);
             } else {
-                markDayRange(days, start, lastDayOfMonth(year, month), type, firstRow,isForcast);
+                markDayRange(days, start, lastDayOfMonth(year, month), type, firstRow,recorded);
             }
         } else if (isDateInMonth(end, year, month)) {
-            markDayRange(days, firstDayOfMonth(year, month), end, type, firstRow,isForcast);
+            markDayRange(days, firstDayOfMonth(year, month), end, type, firstRow,recorded);
         }
     }
 
     private void markDayRange(List<CalendarDay> days, VDate start, VDate end, int type,
-                              int firstRow,boolean isForcast) {
+                              int firstRow,boolean recorded) {
         for (int i = start.getDay(); i <= end.getDay(); i++) {
             int index = i + firstRow - 1;
             CalendarDay cd = days.get(index);
@@ -358,7 +358,7 @@ public class PeriodCalendarController {
                 continue;
 
             cd.setCellType(type);
-            if(type == 4 && isForcast==false) {
+            if(type == 4 && recorded==false) {
                 cd.setCellType(1);
             }
         }

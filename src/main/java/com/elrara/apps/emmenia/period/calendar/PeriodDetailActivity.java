@@ -325,7 +325,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements OnClickList
 	}
 
 	private void changeFlagView() {
-		boolean isExistFlag = _calendarDataManager.hasSymptom(_year, _month,
+		boolean isExistFlag = _calendarDataManager.isMakeLove(_year, _month,
 				_day);
 		_markTextView.setSelected(isExistFlag);
 	}

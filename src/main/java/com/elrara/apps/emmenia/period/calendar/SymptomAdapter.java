@@ -56,8 +56,8 @@ public class SymptomAdapter extends BaseAdapter {
         return convertView;
     }
 
-    final void openUrl(String title, String urlTip) {
-        BrowserActivity.start((Activity) context, urlTip, title);
+    final void openUrl(String url, String title) {
+        BrowserActivity.start((Activity) context, title, url);
     }
 
 }

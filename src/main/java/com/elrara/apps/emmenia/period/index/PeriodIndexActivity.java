@@ -56,7 +56,7 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
 
     List<ViewHolderFactory> items;
 
-    PeriodIndexMenu shareHelper;
+    PeriodIndexMenu menu;
 
     /**
      * Convenience helper to start PeriodIndexActivity from other code.
@@ -92,7 +92,7 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
     /**
      * If {@link PeriodManager} is not ready, this method opens the user
      * state setting page and finishes the activity. Otherwise, it
-     * subscribes to {@link CacheObservable} updates.
+     * subscribes to {@link UpgradeNotifier} updates.
      */
     private void initModules() {
         if (!PeriodManager.getInstance().isStateEnabled()) {
@@ -213,7 +213,7 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
 
         titleBar.getTitleText().setText("月经助手");
 
-        shareHelper = new PeriodIndexMenu(this);
+        menu = new PeriodIndexMenu(this);
         titleBar.getRightButton().setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_share, 0, 0, 0);
         titleBar.getRightButton().setVisibility(View.VISIBLE);
         titleBar.setRightClickListener(new ShareClickListener(this));
@@ -223,7 +223,7 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
      * Updates the visibility and click behavior of the "女神必备" icon.
      * <p>
      * The icon is shown unless the value from {@link ChannelUtil} is in
-     * the list from {@link CachesUtil}.
+     * the list from {@link UpgradeConfigLoader}.
      * </p>
      */
     private void updateHelpVisibility() {
@@ -295,7 +295,7 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
     }
 
     /**
-     * Receives change notifications from {@link CacheObservable} and
+     * Receives change notifications from {@link UpgradeNotifier} and
      * re-evaluates the help icon visibility.
      */
     @Override

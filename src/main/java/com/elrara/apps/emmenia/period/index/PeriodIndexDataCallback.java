@@ -53,7 +53,7 @@ class PeriodIndexDataCallback implements RecommendListener {
     }
 
     @Override
-    public void onNotLoggedIn() {
+    public void onDisabled() {
         showEmptyState();
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
  * Click listener for the "share" button in the PeriodIndexActivity title bar.
  * <p>
  * When the user taps the button, this listener delegates to the
- * activity's {@link ShareHelper}.
+ * activity's {@link PeriodIndexMenu}.
  * </p>
  */
 class ShareClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.shareHelper.showMenu(activity.titleBar.getRightButton());
+        activity.menu.showMenu(activity.titleBar.getRightButton());
     }
 }

@@ -35,11 +35,11 @@ public class WheelDateController {
     WheelView dayWheel;
 
     public void setDate(int year, int month, int day) {
-        String str[] = { "1", "3", "5", "7", "8", "10", "12" };
-        String str2[] = { "4", "6", "9", "11" };
+        String longMonthNumbers[] = { "1", "3", "5", "7", "8", "10", "12" };
+        String shortMonthNumbers[] = { "4", "6", "9", "11" };
 
-        List<String> list = Arrays.asList(str);
-        List<String> list2 = Arrays.asList(str2);
+        List<String> longMonths = Arrays.asList(longMonthNumbers);
+        List<String> shortMonths = Arrays.asList(shortMonthNumbers);
 
         // 年
         yearWheel = (WheelView) rootView.findViewById(R.id.wheel_date_year);
@@ -55,9 +55,9 @@ public class WheelDateController {
 
         // 日
         dayWheel = (WheelView) rootView.findViewById(R.id.wheel_date_day);
-        if (list.contains(String.valueOf(month + 1))) {
+        if (longMonths.contains(String.valueOf(month + 1))) {
             dayWheel.setAdapter(new DayWheelAdapter(1, 31));
-        } else if (list2.contains(String.valueOf(month + 1))) {
+        } else if (shortMonths.contains(String.valueOf(month + 1))) {
             dayWheel.setAdapter(new DayWheelAdapter(1, 30));
         } else {
             if ((year % 4 == 0) && (year % 100 != 0) || (year % 400 == 0)) {
@@ -68,8 +68,8 @@ public class WheelDateController {
         }
         dayWheel.setCurrentItem(day - 1);
 
-        YearWheelListener yearWheelListener = new YearWheelListener(this, list, list2);
-        MonthWheelListener monthWheelListener = new MonthWheelListener(this, list, list2);
+        YearWheelListener yearWheelListener = new YearWheelListener(this, longMonths, shortMonths);
+        MonthWheelListener monthWheelListener = new MonthWheelListener(this, longMonths, shortMonths);
         yearWheel.addChangingListener(yearWheelListener);
         monthWheel.addChangingListener(monthWheelListener);
     }

@@ -47,16 +47,16 @@ public class PeriodPushService extends Service {
 			List<VPeriod> periodList = PeriodManager.getInstance().getPeriods();
 			VDate pregnantDate = PeriodDateUtil.dateFromMillis(pregnantTime*1000);
 			Logger.debug("PeriodPushService", "pregnantDate = "+pregnantDate.getYear()+"-"+pregnantDate.getMonth()+"-"+pregnantDate.getDay());
-			boolean flag = false;
+			boolean hasPeriodSincePregnancy = false;
 			for (int i = periodList.size()-1; i >= 0; i--) {
 				VPeriod period = periodList.get(i);
 				Logger.debug("PeriodPushService", "startDate = "+period.getStartDate().getYear()+"-"+period.getStartDate().getMonth()+"-"+period.getStartDate().getDay());
 				if (period.getStartDate().compare(pregnantDate) >= 0) {
-					flag = true;
+					hasPeriodSincePregnancy = true;
 					break;
 				}
 			}
-			if (!flag) {
+			if (!hasPeriodSincePregnancy) {
 				stopSelf();
 				return super.onStartCommand(intent, flags, startId);
 			}

@@ -7,5 +7,5 @@ public interface RecommendListener {
 
     void onError();
 
-    void onNotLoggedIn();
+    void onDisabled();
 }

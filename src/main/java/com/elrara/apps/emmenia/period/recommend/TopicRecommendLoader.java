@@ -11,10 +11,10 @@ import java.util.Map;
 
 public class TopicRecommendLoader {
 
-    public static void loadRecommendList(Activity activity, String size, RecommendListener listener) {
+    public static void loadRecommendList(Activity activity, String forumId, RecommendListener listener) {
         if (!ConfigManager.getInstance().config.topic.recommend.enabled) {
             if (listener != null) {
-                listener.onNotLoggedIn();
+                listener.onDisabled();
             }
             return;
         }
@@ -24,7 +24,7 @@ public class TopicRecommendLoader {
             params.put("auth", PeriodHelper.getAuth());
             params.put("pauth", PeriodHelper.getPauth());
         }
-        params.put("fid", size);
+        params.put("fid", forumId);
 
         ApiRequestBuilder.createWithCallback(activity, "/v1/topic/recommend_list.json", new RecommendCallback(listener))
                 .addParams(params)
