@@ -107,12 +107,12 @@ class CacheEntry {
 
         String value = job.getString("v");
         long expire = job.getLong("ep");
-        long ut = job.getLong("tt");
-        long tt = job.getLong("ut");
+        long accessTime = job.getLong("tt");
+        long updateTime = job.getLong("ut");
         long ct = job.getLong("ct");
         CacheEntry ce = new CacheEntry(key, value, expire);
-        ce.setLastAccessTime(ut);
-        ce.setUpdateTime(tt);
+        ce.setLastAccessTime(accessTime);
+        ce.setUpdateTime(updateTime);
         ce.setCreateTime(ct);
 
         return ce;

@@ -2,7 +2,7 @@ package com.elrara.libs.login;
 
 public interface LoginActionListener {
     
-    void onConfirm();
+    void onLoginSuccess();
     
-    void onCancel();
+    void onCountdownStart();
 }

@@ -11,12 +11,12 @@ final class LoginCallbackAdapter implements JsonCallback{
 
     final LoginCallback listener;
     final Context context;
-    final String loginType;
+    final String phone;
     
-    LoginCallbackAdapter(LoginCallback listener, Context context, String loginType){
+    LoginCallbackAdapter(LoginCallback listener, Context context, String phone){
         this.listener = listener;
         this.context = context;
-        this.loginType = loginType;
+        this.phone = phone;
     }
     
 	@Override
@@ -45,6 +45,6 @@ final class LoginCallbackAdapter implements JsonCallback{
 	}
 
 	public LoginResult parseLoginResult(JSONObject obj) throws JSONException {
-		return LoginResult.parse(loginType, obj);
+		return LoginResult.parse(phone, obj);
 	}
 }

@@ -11,7 +11,7 @@ class LoginListener implements LoginActionListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoginSuccess() {
         if (!activity.hasDestroyed() && !activity.isFinishing()) {
             ToastUtil.show(activity, "登录成功");
             activity.finish();
@@ -19,7 +19,7 @@ class LoginListener implements LoginActionListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onCountdownStart() {
         activity.onCountdownStart();
     }
 }

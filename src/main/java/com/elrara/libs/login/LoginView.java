@@ -98,7 +98,7 @@ class LoginView extends RelativeLayout {
 
     final void notifyCountdown() {
         if (listener != null) {
-            listener.onCancel();
+            listener.onCountdownStart();
         }
     }
 

@@ -13,7 +13,7 @@ class SubmitCallbackImpl implements SubmitCallback{
     public void onSuccess() {
         view.loggingIn = false;
         if(view.listener != null){
-            view.listener.onConfirm();
+            view.listener.onLoginSuccess();
         }
     }
 
