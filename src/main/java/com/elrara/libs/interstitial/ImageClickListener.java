@@ -13,7 +13,7 @@ class ImageClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         if (dialog.listener != null) {
-            dialog.listener.onSuccess(dialog.data.link);
+            dialog.listener.onClick(dialog.data.link);
         }
     }
     

@@ -18,7 +18,7 @@ class ImageLoadListener extends SimpleImageLoadingListener
         super.onLoadingComplete(imageUri, view, loadedImage);
         if (!dialog.activity.isFinishing()) {
             dialog.dialog.show();
-            dialog.listener.onStart();
+            dialog.listener.onShow();
         }
     }
 }

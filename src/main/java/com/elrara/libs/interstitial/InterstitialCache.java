@@ -24,7 +24,7 @@ class InterstitialCache
     }
     
     void put(String key) {
-        cache.put(key, String.valueOf("1"));
+        cache.put(key, "1");
     }
     
     String get(String key) {

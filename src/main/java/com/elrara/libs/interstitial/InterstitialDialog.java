@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.elrara.libs.R;
+import com.elrara.libs.image.DisplayOptionsProvider;
 import com.elrara.libs.image.ImageLoaderHelper;
 import com.elrara.libs.util.DensityUtil;
 import com.vanchu.libs.common.ui.DialogUtil;
@@ -18,11 +19,11 @@ class InterstitialDialog
     Activity activity;
     Dialog dialog;
     InterstitialData data;
-    DownloadCallback listener;
+    InterstitialCallback listener;
     
     private ImageView imageView;
     
-    InterstitialDialog(Activity activity, InterstitialData data, DownloadCallback listener) {
+    InterstitialDialog(Activity activity, InterstitialData data, InterstitialCallback listener) {
         this.activity = activity;
         this.data = data;
         this.listener = listener;
@@ -32,8 +33,8 @@ class InterstitialDialog
     
     private void initDialog() {
         int screenWidth = ScreenUtil.getScreenWidth(activity);
-        float height2Width = data.width != 0 && data.height != 0 ? data.width * 1.0f / data.height : 1.2f;
-        int newImgWidth = (int) ((screenWidth-DensityUtil.dip2px(activity, 20.0f)*2) / height2Width);
+        float aspectRatio = data.width != 0 && data.height != 0 ? data.width * 1.0f / data.height : 1.2f;
+        int newImgWidth = (int) ((screenWidth-DensityUtil.dip2px(activity, 20.0f)*2) / aspectRatio);
         
         dialog = DialogUtil.createDialog(activity, createView(), R.style.standard_dialog, newImgWidth, 0.5f, false);
         dialog.setOnKeyListener(new DialogKeyListener(this));
@@ -53,7 +54,7 @@ class InterstitialDialog
         if (!TextUtils.isEmpty(data.pic)) {
             ImageLoadListener imgLoadListener = new ImageLoadListener(this);
             ImageLoaderHelper.displayImage(data.pic, imageView, 
-                                            "type_scale_anim", imgLoadListener);
+                                            DisplayOptionsProvider.OPTIONS_TYPE_SCALE_ANIM, imgLoadListener);
         }
     }
     

@@ -21,8 +21,8 @@ public class InterstitialManager
         String key = data.ctime + data.pic;
         String cacheValue = cache.get(key);
         if (cacheValue == null) {
-            InterstitialDownloadCallback downloadCallback = new InterstitialDownloadCallback(this, data, callback, key);
-            new InterstitialDialog(activity, data, downloadCallback);
+            InterstitialReportCallback reportCallback = new InterstitialReportCallback(this, data, callback, key);
+            new InterstitialDialog(activity, data, reportCallback);
         }
     }
 }

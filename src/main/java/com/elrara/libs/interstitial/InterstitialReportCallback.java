@@ -1,13 +1,13 @@
 package com.elrara.libs.interstitial;
 
-class InterstitialDownloadCallback implements DownloadCallback
+class InterstitialReportCallback implements InterstitialCallback
 {
     final InterstitialManager manager;
     final InterstitialData data;
     final ResultCallback callback;
     final String key;
     
-    InterstitialDownloadCallback(InterstitialManager manager, 
+    InterstitialReportCallback(InterstitialManager manager, 
             InterstitialData data, ResultCallback callback, String cacheKey) {
         this.manager = manager;
         this.data = data;
@@ -16,15 +16,15 @@ class InterstitialDownloadCallback implements DownloadCallback
     }
 
     @Override
-    public void onSuccess(String result) {
+    public void onClick(String link) {
         InterstitialReporter.reportClick(manager.activity, data.id);
         if (callback != null) {
-            callback.onResult(result);
+            callback.onResult(link);
         }
     }
 
     @Override
-    public void onStart() {
+    public void onShow() {
         InterstitialReporter.reportShow(manager.activity, data.id);
         manager.cache.put(key);
     }

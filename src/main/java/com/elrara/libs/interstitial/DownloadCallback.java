@@ -1,8 +1,0 @@
-package com.elrara.libs.interstitial;
-
-public interface DownloadCallback 
-{
-    void onStart();
-    
-    void onSuccess(String result);
-}
