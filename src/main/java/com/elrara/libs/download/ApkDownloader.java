@@ -100,7 +100,7 @@ public class ApkDownloader {
             it.addCategory("android.intent.category.BROWSABLE");
             it.addCategory("android.intent.category.DEFAULT");
             it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            it.addFlags(0x04000000);
+            it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             it.setData(uri);
 
             try {

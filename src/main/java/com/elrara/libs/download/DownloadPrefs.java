@@ -11,7 +11,7 @@ public class DownloadPrefs {
 	
 	public static SharedPreferences getPrefs(Context context) {
 		if (null == prefs) {
-			prefs = context.getSharedPreferences("apk_download", 0);
+			prefs = context.getSharedPreferences("apk_download", Context.MODE_PRIVATE);
 		}
 		return prefs;
 	}

@@ -29,7 +29,7 @@ class H5Handler extends Handler
                 H5Activity.setLoadProgress(activity, 0);
                 if (activity.webView != null) {
                     activity.loadError = false;
-                    activity.loadingView.setState(2);
+                    activity.loadingView.setState(H5LoadingView.STATE_LOADING);
                     activity.showLoading();
                     activity.webView.reload();
                 }

@@ -27,7 +27,7 @@ public class PushNotifier {
 		mBuilder.setContentText(msgObj.getContent());
 		
 		mBuilder.setSmallIcon(PushJumpConfig.smallIcon);
-		mBuilder.setDefaults(4);
+		mBuilder.setDefaults(Notification.DEFAULT_LIGHTS);
 		mBuilder.setAutoCancel(true);
 
 		PendingIntent pendingIntent = createPendingIntent(context, msgObj);
@@ -92,7 +92,7 @@ public class PushNotifier {
 	}
 	
     public static void showDefault(Context context, PushMessage message){
-        message.setType(1);
+        message.setType(PushMessageType.LINK);
         show(context, message);
     }
 

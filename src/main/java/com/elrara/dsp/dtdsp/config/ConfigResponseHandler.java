@@ -29,7 +29,7 @@ final class ConfigResponseHandler implements HttpCallback {
     }
 
     public void handleChannel(String channel){
-        if ("gdt".equals(channel) && !PhonePlatformFilter.isSupportedDevice(appContext)) {
+        if ("gdt".equals(channel) && !PhonePlatformFilter.isFilteredDevice(appContext)) {
             AdConfigLoader.adSource = 1; // gdtsdk
         } else if ("dt".equals(channel)) {
             AdConfigLoader.adSource= 0; // dtsdk

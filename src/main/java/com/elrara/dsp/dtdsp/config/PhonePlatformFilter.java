@@ -15,7 +15,7 @@ public class PhonePlatformFilter {
     /**
      * SDK版本、手机型号和桌面应用都在过滤列表中时返回true
      */
-    public static boolean isSupportedDevice(Context context) {
+    public static boolean isFilteredDevice(Context context) {
         //SDK Version
         int versionSdk = DeviceUtil.getSdkVersion();
         boolean isSupportDevice = false;

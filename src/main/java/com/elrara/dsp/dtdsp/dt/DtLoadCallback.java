@@ -38,7 +38,7 @@ class DtLoadCallback implements HttpCallback {
             provider.setChanged();
             provider.notifyObservers();
 
-            provider.clearLoadFlag(adType);
+            provider.recordLoaded(adType);
         }
     }
 

@@ -148,7 +148,7 @@ public class DtNativeProvider extends AdModel {
         return AdRequestLimiter.getInstance().getLimit("dt" + type);
     }
 
-    final void clearLoadFlag(int type) {
+    final void recordLoaded(int type) {
         AdRequestLimiter.getInstance().recordLoaded("dt" + type);
     }
 

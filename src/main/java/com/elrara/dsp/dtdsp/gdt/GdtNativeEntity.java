@@ -36,12 +36,12 @@ public class GdtNativeEntity extends AbsNativeEntity {
 
     @Override
     public int getAction() {
-        return nativeAd.isAPP() ? 1 : 0;
+        return nativeAd.isAPP() ? ACTION_DOWNLOAD : ACTION_JUMP;
     }
 
     @Override
     public String getBtnText() {
-        return getAction() == 1 ? "立即下载" : "查看详情";
+        return getAction() == ACTION_DOWNLOAD ? "立即下载" : "查看详情";
     }
 
     @Override

@@ -108,12 +108,12 @@ public class GdtNativeModel extends AdModel {
     }
 
     private int getLoadLimit() {
-        int limit = AdRequestLimiter.getInstance().getLoadCount("gdt");
+        int limit = AdRequestLimiter.getInstance().getLimit("gdt");
         return limit > 30 ? 30 : limit;
     }
 
     private void recordLoad() {
-        AdRequestLimiter.getInstance().recordLoad("gdt");
+        AdRequestLimiter.getInstance().recordLoaded("gdt");
     }
 
     private void log(String info) {

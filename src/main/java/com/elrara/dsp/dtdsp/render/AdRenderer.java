@@ -2,6 +2,7 @@ package com.elrara.dsp.dtdsp.render;
 
 import android.content.Context;
 
+import com.elrara.dsp.dtdsp.DspAdConfigCenter;
 import com.elrara.dsp.dtdsp.baseEntity.AbsAdEntity;
 import com.elrara.dsp.dtdsp.config.AdConfigLoader;
 import com.elrara.dsp.dtdsp.provider.BannerAdProvider;
@@ -10,7 +11,7 @@ import com.elrara.dsp.dtdsp.provider.NativeAdProvider;
 public class AdRenderer {
     protected static void render(AbsAdView view, int type) {
         Context context = view.getContext();
-        if (type == 2) {
+        if (type == DspAdConfigCenter.AD_DATA_TYPE_BANNER) {
             ObservableAdModel model = BannerAdProvider.getInstance(context, AdConfigLoader.getAdSource());
             AbsAdEntity entity = model.createEntity(type);
             bindEntity(view, model, entity);

@@ -19,15 +19,7 @@ public class AdRequestLimiter {
         return limit == null ? 2 : limit;
     }
 
-    public int getLoadCount(String key) {
-        return getLimit(key);
-    }
-
     public synchronized void recordLoaded(String key) {
         limits.put(key, Math.min(getLimit(key) * 2, 16));
-    }
-
-    public void recordLoad(String key) {
-        recordLoaded(key);
     }
 }
