@@ -39,7 +39,7 @@ class ConfigStore {
 	}
 	
 	private String keyPrefix() {
-		return String.valueOf("CC_Manager");
+		return "CC_Manager";
 	}
 	
 }

@@ -84,7 +84,7 @@ public class CustomTextView extends TextView {
     /**
      * 设置表情是否默认生效
      */
-    public void setSmileDeult(boolean enabled) {
+    public void setSmileEnabled(boolean enabled) {
         smileEnabled = enabled;
     }
 

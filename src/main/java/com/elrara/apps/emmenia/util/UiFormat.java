@@ -2,9 +2,6 @@ package com.elrara.apps.emmenia.util;
 
 import android.content.Context;
 
-import java.util.Set;
-import java.util.TreeSet;
-
 public class UiFormat {
 
     public static int dpToPx(Context context, float dp) {
@@ -12,7 +9,6 @@ public class UiFormat {
         return (int) (dp * scale + 0.5f);
     }
     
-    private static Set<Integer> integerSet = new TreeSet<Integer>();
     public static String formatCount(int count) {
         String ret;
         
@@ -22,11 +18,11 @@ public class UiFormat {
             if ( count > 99999999 ) {
                 ret = "99999.9k+";
             }else {
-                int _100xint = count / 100;
-                int _1xint_r = _100xint % 10;
-                int _1000xint = count / 1000;
-                ret = String.valueOf( _1000xint ) + "." 
-                        + String.valueOf( _1xint_r ) + "k"; 
+                int hundreds = count / 100;
+                int tenthOfThousands = hundreds % 10;
+                int thousands = count / 1000;
+                ret = String.valueOf( thousands ) + "." 
+                        + String.valueOf( tenthOfThousands ) + "k"; 
             }
         }
         

@@ -46,13 +46,13 @@ public class TopRightListPopup extends ListPopup {
         }
 
         xOffset = UiFormat.dpToPx(activity, 3);
-        int actionBarHeigth = activity.getResources().getDimensionPixelSize(R.dimen.actionbar_height);
-        yOffset = statusBarHeight + actionBarHeigth + UiFormat.dpToPx(activity, 3);
+        int actionBarHeight = activity.getResources().getDimensionPixelSize(R.dimen.actionbar_height);
+        yOffset = statusBarHeight + actionBarHeight + UiFormat.dpToPx(activity, 3);
     }
 
     @Override
     protected BaseAdapter createAdapter(Activity activity, List items) {
-        return new ItemAdapter(this, (Activity) activity, items);
+        return new ItemAdapter(this, activity, items);
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.elrara.apps.emmenia.HandleJumpActivity;
 import com.elrara.apps.emmenia.R;
 import com.elrara.apps.emmenia.period.index.PeriodIndexActivity;
 import com.elrara.apps.emmenia.period.model.PeriodManager;
-import com.elrara.apps.emmenia.period.setting.persist.CycleStateSaver;
-import com.elrara.apps.emmenia.period.setting.persist.NoneStateSaver;
+import com.elrara.apps.emmenia.period.setting.persist.PregnancyStateSaver;
+import com.elrara.apps.emmenia.period.setting.persist.BabyStateSaver;
 import com.elrara.apps.emmenia.period.setting.persist.PeriodStateSaver;
 import com.elrara.dsp.dtdsp.DspIconDescView;
 import com.vanchu.libs.common.ui.ToastUtil;
@@ -135,11 +135,11 @@ public class UserStateSettingActivity extends HandleJumpActivity {
             break;
         // 怀孕中
         case 2:
-            new CycleStateSaver().save(stateInfo);
+            new PregnancyStateSaver().save(stateInfo);
             break;
         // 宝宝满月中
         case 3:
-            new NoneStateSaver().save(stateInfo);
+            new BabyStateSaver().save(stateInfo);
             break;
         default:
             break;

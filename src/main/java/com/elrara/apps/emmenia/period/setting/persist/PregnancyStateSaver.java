@@ -6,9 +6,9 @@ import com.elrara.apps.emmenia.period.model.VDate;
 import com.elrara.apps.emmenia.period.setting.UserStateInfo;
 
 /**
- * 用户状态保存类，负责保存周期开始日期及状态
+ * 怀孕状态保存类，负责保存预产期及状态
  */
-public class CycleStateSaver {
+public class PregnancyStateSaver {
 
     public void save(UserStateInfo setting) {
         saveIfValid(setting);

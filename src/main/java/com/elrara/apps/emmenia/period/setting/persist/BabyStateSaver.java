@@ -6,9 +6,9 @@ import com.elrara.apps.emmenia.period.model.VDate;
 import com.elrara.apps.emmenia.period.setting.UserStateInfo;
 
 /**
- * 用户无状态保存类，负责保存设置信息
+ * 宝宝状态保存类，负责保存设置信息
  */
-public class NoneStateSaver {
+public class BabyStateSaver {
 
     public void save(UserStateInfo setting) {
         if (PeriodManager.getInstance().isStateThreeEnabled()) {
