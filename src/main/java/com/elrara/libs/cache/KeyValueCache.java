@@ -38,7 +38,7 @@ class KeyValueCache {
         if (entry == null) {
             return false;
         } else {
-            entry.setLastAccessTime(Long.valueOf(System.currentTimeMillis()));
+            entry.setLastAccessTime(System.currentTimeMillis());
             save(entry);
             return true;
         }

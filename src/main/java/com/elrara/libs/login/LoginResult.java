@@ -40,7 +40,7 @@ public class LoginResult {
 
         JSONObject data = json.getJSONObject("data");
         String token = data.getString("auth");
-        long overdueTime = (long)data.getLong("authLeftTime") * 1000 + System.currentTimeMillis();
+        long overdueTime = data.getLong("authLeftTime") * 1000 + System.currentTimeMillis();
         String userId = data.optString("userId");
         return new LoginResult(token, overdueTime, phone, userId);
     }

@@ -28,7 +28,7 @@ public class PushMessageParser {
 	
 	//版本与渠道是否满足
 	private static boolean matchesTarget(Context context, PushMessage msgObj) {
-		boolean isVaild = true;
+		boolean isValid = true;
 		final HashSet<String> versionSet = msgObj.getVersions();
 		final HashSet<String> channelSet = msgObj.getChannels();
 
@@ -42,9 +42,9 @@ public class PushMessageParser {
 
 		if (!isRightVersion || !isRightChannel) {
 			Logger.info(TAG, "version or channel is out of settings");
-			isVaild = false;
+			isValid = false;
 		}
-		return isVaild;
+		return isValid;
 	}
 
 	//解析数据

@@ -16,7 +16,7 @@ public class MarketRatingHelper {
      * @param dialogTipString String
      */
     public static boolean tryShowRatingDialog(Activity activity, int clickTimes, String dialogTipString) {
-        Boolean isShow = PrefsManager.getInstance(activity).getBoolean("key_market_rating_is_show", false);
+        boolean isShow = PrefsManager.getInstance(activity).getBoolean("key_market_rating_is_show", false);
         if(isShow) {
             return false;
         }

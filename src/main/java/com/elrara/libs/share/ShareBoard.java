@@ -1,7 +1,6 @@
 package com.elrara.libs.share;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.elrara.libs.action.ShareNavigator;
 import com.elrara.libs.dispatch.SharerFactory;
@@ -58,7 +57,7 @@ public class ShareBoard {
         if (shareView == null) {
             createShareView();
         }
-        shareView.show((View) null);
+        shareView.show(null);
     }
 
     /**
