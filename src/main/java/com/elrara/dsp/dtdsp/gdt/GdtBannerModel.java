@@ -7,7 +7,7 @@ import java.util.Observer;
 
 public class GdtBannerModel extends AdModel {
     @Override
-    public AbsAdEntity createEntity(int adSize) {
+    public AbsAdEntity createEntity(int type) {
         GdtBannerEntity entity = new GdtBannerEntity();
         return entity;
     }

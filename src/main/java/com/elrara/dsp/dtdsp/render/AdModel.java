@@ -5,5 +5,5 @@ import com.elrara.dsp.dtdsp.baseEntity.AbsAdEntity;
 import java.util.Observable;
 
 public abstract class AdModel extends Observable {
-    public abstract AbsAdEntity createEntity(int adSize);
+    public abstract AbsAdEntity createEntity(int type);
 }

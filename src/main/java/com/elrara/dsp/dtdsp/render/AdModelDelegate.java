@@ -21,7 +21,7 @@ public class AdModelDelegate extends AdModel {
     }
 
     @Override
-    public AbsAdEntity createEntity(int adSize) {
-        return model == null ? null : model.createEntity(adSize);
+    public AbsAdEntity createEntity(int type) {
+        return model == null ? null : model.createEntity(type);
     }
 }

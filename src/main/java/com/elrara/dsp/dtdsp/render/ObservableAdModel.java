@@ -22,6 +22,6 @@ public abstract class ObservableAdModel extends AdModel implements Observer {
     }
 
     @Override
-    public abstract AbsAdEntity createEntity(int adSize);
+    public abstract AbsAdEntity createEntity(int type);
 
 }
