@@ -20,10 +20,10 @@ public class ConfigManager extends Observable {
 	private static int timeout;
 	static Context appContext;
 	
-	public static void setup(String url, int t, Context c) {
+	public static void setup(String url, int requestTimeout, Context context) {
 		serverUrl = url;
-		timeout = t;
-		appContext = c.getApplicationContext();
+		timeout = requestTimeout;
+		appContext = context.getApplicationContext();
 	}
 	
 	private static volatile ConfigManager instance = null;

@@ -21,8 +21,8 @@ public class RecommendItemHolder implements ItemViewHolder<RecommendItem> {
 
     private ImageView coverView;
     private TextView titleView;
-    private TextView dateView;
-    private TextView summaryView;
+    private TextView topicCountView;
+    private TextView postCountView;
     private TextView dayCountView;
     View itemView;
     ObjectAnimator upAnimator;
@@ -40,8 +40,8 @@ public class RecommendItemHolder implements ItemViewHolder<RecommendItem> {
     private void bindViews(View parent) {
         coverView = (ImageView) parent.findViewById(R.id.topic_cover);
         titleView = (TextView) parent.findViewById(R.id.topic_title);
-        dateView = (TextView) parent.findViewById(R.id.topic_date);
-        summaryView = (TextView) parent.findViewById(R.id.topic_summary);
+        topicCountView = (TextView) parent.findViewById(R.id.topic_date);
+        postCountView = (TextView) parent.findViewById(R.id.topic_summary);
         rotatingText = (CustomTextView) parent.findViewById(R.id.topic_rotating_text);
         dayCountView = (TextView) parent.findViewById(R.id.topic_day_count);
     }
@@ -49,8 +49,8 @@ public class RecommendItemHolder implements ItemViewHolder<RecommendItem> {
     @Override
     public void bind(RecommendItem item) {
         itemView.setOnClickListener(new ItemClickListener(this, item));
-        dateView.setText(UiFormat.formatCount(item.getTopicCount()));
-        summaryView.setText(UiFormat.formatCount(item.getPostCount()));
+        topicCountView.setText(UiFormat.formatCount(item.getTopicCount()));
+        postCountView.setText(UiFormat.formatCount(item.getPostCount()));
         titleView.setText(item.getTitle());
         dayCountView.setText(String.format("今日%s", UiFormat.formatCount(item.getTodayTopicCount() + item.getTodayPostCount() + item.getTodayReplyCount())));
         loadCover(coverView, item.getCoverUrl());
