@@ -67,10 +67,10 @@ public class UserStatePanel {
         long lastPeriodTime = periodManager.getLastPeriodStart() * 1000L;
         int periodDays = periodManager.getDuration();
         int cycleDays = periodManager.getCycleLength();
-        long cycleStartTime = periodManager.getExpectedBirthday() * 1000L;
-        long endTime = periodManager.getBabyBirthday() * 1000l;
+        long dueDate = periodManager.getExpectedBirthday() * 1000L;
+        long birthDate = periodManager.getBabyBirthday() * 1000l;
 
-        this.state = new UserStateInfo(state, lastPeriodTime, periodDays, cycleDays, cycleStartTime, endTime, new UserStateForwarder(this));
+        this.state = new UserStateInfo(state, lastPeriodTime, periodDays, cycleDays, dueDate, birthDate, new UserStateForwarder(this));
     }
 
     private void bindViews(View view) {
