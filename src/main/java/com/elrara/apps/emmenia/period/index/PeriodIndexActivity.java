@@ -209,12 +209,14 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
         titleBar.getLeftText().setVisibility(View.GONE);
 
         titleBar.getBackIcon().setImageResource(R.drawable.selector_womenbiguncaidan);
+        titleBar.getBackIcon().setContentDescription("女神必备");
         updateHelpVisibility();
 
         titleBar.getTitleText().setText("月经助手");
 
         menu = new PeriodIndexMenu(this);
         titleBar.getRightButton().setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_share, 0, 0, 0);
+        titleBar.getRightButton().setText("更多");
         titleBar.getRightButton().setVisibility(View.VISIBLE);
         titleBar.setRightClickListener(new ShareClickListener(this));
     }
